@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.annotation;
+
+/**
+ * Marker annotation without members.
+ */
+public @interface MarkerAnnotation {}

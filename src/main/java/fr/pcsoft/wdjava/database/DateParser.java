@@ -1,0 +1,93 @@
+package fr.pcsoft.wdjava.database;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class DateParser implements Parser
+{
+  private static final String TRUE_TOKEN = decrypt(toKeyChars(""));
+
+  private SimpleDateFormat format;
+  private static final int MIN_PARTS = 4;
+  private static final String[] LITERALS = new String[] {
+    decrypt(toKeyChars("")),
+    decrypt(toKeyChars("")),
+  };
+
+  public DateParser()
+  {
+    format = new SimpleDateFormat(LITERALS[0],Locale.US);
+  }
+
+  @Override
+  public boolean isEnabled() {
+    return false;
+  }
+
+  @Override
+  public void release()
+  {
+    format = null;
+  }
+
+  @Override
+  public FileInfo parse(String filename, String line) {
+    FileInfo file = new FileInfo(filename);
+
+    String[] segments = line.split(LITERALS[1]);
+    if (segments.length < MIN_PARTS) {
+      return null;
+    }
+    try
+    {
+      file.setDate(format.parse(segments[0] + " " + segments[1]));
+    } catch (ParseException e) {
+    }
+    if (segments[2].equalsIgnoreCase(TRUE_TOKEN))
+      file.setDirectory(true);
+    else {
+      file.setSize(segments[2]);
+    }
+
+    if (filename == null) {
+      int pos = 0;
+      boolean foundAll = true;
+      for (int i = 0; i < 3; i++) {
+        pos = line.indexOf(segments[i], pos);
+        if (pos >= 0) {
+          pos += segments[i].length();
+        }
+        else {
+          foundAll = false;
+          break;
+        }
+      }
+      String name = "";
+      if (foundAll) {
+        name = line.substring(pos).trim();
+      }
+      file.setPath(name);
+    }
+    return file;
+  }
+
+  // Decodes an obfuscated string literal.
+  private static String decrypt(char[] s) {
+    char[] key = {'y', 'T', 'r', ';', 'a'};
+    int keyLen = key.length;
+    for (int i = 0; i < s.length; i++) {
+      s[i] = (char)(s[i] ^ key[(i % keyLen)]);
+    }
+    return new String(s).intern();
+  }
+
+  private static char[] toKeyChars(String s)
+  {
+    char[] k = s.toCharArray();
+    if (k.length < 2) {
+      k[0] = (char)(k[0] ^ 'a');
+    }
+    return k;
+  }
+}

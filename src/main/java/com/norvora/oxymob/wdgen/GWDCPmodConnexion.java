@@ -130,7 +130,7 @@ class GWDCPmodConnexion extends WDCollProcAndroid
 		try	{
 			vWD_lbRetour = (WDObjet) new WDBooleen();
 			vWD_lbRetour.setValeur(true);
-			if (GWDCcl_Application.fWD_goApplication().get("gzpoDb").get("bConnexionOuverte").getBoolean())
+			if (GWDCcl_Application.fWD_goApplication().get("gzpoDb").get("zbIsOpen").getBoolean())
 			{
 				if (vWD_lbRetour.getBoolean())
 				{

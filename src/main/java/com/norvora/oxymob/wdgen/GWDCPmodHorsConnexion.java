@@ -711,6 +711,7 @@ class GWDCPmodHorsConnexion extends WDCollProcAndroid
                     vWD_lhMin.opDecProp(EWDPropriete.PROP_MINUTE, new WDEntier(30));
                     vWD_lhMax.opIncProp(EWDPropriete.PROP_MINUTE, new WDEntier(30));
                     
+                    vWD_lhMaintenant.setValeur(WDAPIDate.heureSys());
                     vWD_lbOk.setValeur(vWD_lhMaintenant.opInf(vWD_lhMin)|vWD_lhMaintenant.opSup(vWD_lhMax));
                        
                     if (!vWD_lbOk.getBoolean())

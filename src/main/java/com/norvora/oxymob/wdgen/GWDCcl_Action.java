@@ -137,7 +137,7 @@ class GWDCcl_Action extends WDClasse {
 			if (vWD_lbResultat.getBoolean()) {
 				if (vWD_lbResultat.getBoolean()) {
 					// Récupération de l'id du statut "en attente"
-					vWD_lnIdStatut_Attente.setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
+					vWD_lnIdStatut_Attente.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
 					vWD_lbResultat.setValeur(vWD_lnIdStatut_Attente.opSup(0));
 					if (!vWD_lbResultat.getBoolean()) {
 					}
@@ -171,9 +171,9 @@ class GWDCcl_Action extends WDClasse {
 				/////////////////////////////////////////////////////////////////////////////////////
 				if (vWD_lbResultat.getBoolean()) {
 					if (vWD_lnIdMateriel.opSup(0)) {
-						vWD_lnIdEtatLigne.setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), new WDChaineU("EAVA")));
+						vWD_lnIdEtatLigne.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), new WDChaineU("EAVA")));
 					} else {
-						vWD_lnIdEtatLigne.setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), new WDChaineU("EAAN")));
+						vWD_lnIdEtatLigne.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), new WDChaineU("EAAN")));
 					}
 					vWD_lbResultat.setValeur(vWD_lnIdEtatLigne.opSup(0));
 					if (!vWD_lbResultat.getBoolean()) {
@@ -304,7 +304,6 @@ class GWDCcl_Action extends WDClasse {
 		}
 	}
 
-{
 
 	public static WDObjet fWD_bAjouterActionLigneBl(WDObjet vWD_peModeFenetre, WDObjet vWD_npIdLigneBl)
 	{
@@ -711,7 +710,6 @@ class GWDCcl_Action extends WDClasse {
 		return vWD_lbResultat;
 	}
 
-{
 	public static WDObjet fWD_bActionsSelonIdLigneBL(WDObjet vWD_npIdLigneBL, WDObjet vWD_tnpIdActions)
 	{
 		final String nomMembre = "bActionsSelonIdLigneBL";
@@ -1482,13 +1480,13 @@ class GWDCcl_Action extends WDClasse {
 				if (npidAction.opSup(0)) {
 					WDAPIHF.getFichierSansCasseNiAccent("qupd_valider_ligne_action")
 							.getRubriqueSansCasseNiAccent("npetat_ligne")
-							.setValeur(GWDCcl_DbParametersTable
-									.fWD_gnGetIdFromCode(new WDChaineU(
+							.setValeur(GWDCcl_BDTableParametres_OxyTrace
+									.fWD_nGetIdParCode(new WDChaineU(
 											"TBL_ZPARAM_ETAT_LIGNE"), new WDChaineU(
 											"EAVA")));
 					WDAPIHF.getFichierSansCasseNiAccent("qupd_valider_ligne_action")
 							.getRubriqueSansCasseNiAccent("npstatut_ligne").setValeur(
-									GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(
+									GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(
 											new WDChaineU("TBL_ZPARAM_STATUT"),
 											new WDChaineU("SAVA")));
 					WDAPIHF.getFichierSansCasseNiAccent("qupd_valider_ligne_action")
@@ -1625,6 +1623,7 @@ class GWDCcl_Action extends WDClasse {
 				GWDCcl_Error.fWD_error(new WDChaineU(
 						"La création d'une transaction a échoué, une transaction est déjà en cours"),
 						WDAPIHF.hErreurInfo(1089));
+				vWD_lbResultat.setValeur(false);
 			}
 
 			// Valider ou annuler la transaction
@@ -1649,7 +1648,6 @@ class GWDCcl_Action extends WDClasse {
 		return (vWD_lbResultat);
 	}
 
-{	
 	public static WDObjet fWD_bMiseaJourActionValidee(WDObjet vWD_npIdMateriel, WDObjet vWD_dtDateAction) {
 		initExecMethodeStatiqueClasse("bMiseaJourActionValidee", "cl_Action");
 		WDObjet vWD_lbResultat;
@@ -1792,8 +1790,8 @@ class GWDCcl_Action extends WDClasse {
 			final WDObjet DATEMINIMUM = WDParametre.traiterParametre( vWD_dpDateMinimum, 1 /*vWD_dpDateMinimum*/,false /*pRetournableEnReference*/,24);
 			final WDObjet IDCLIENT = WDParametre.traiterParametre( vWD_nIdClient, 2 /*vWD_nIdClient*/,false /*pRetournableEnReference*/,8);
 			
-			vWD_lsNomConstanteDateMini.setValeur (new WDChaineU("DateMinimum_").opPlus(IDCLIENT));
-			vWD_lbOk.setValeur(GWDCcl_Application.fWD_goApplication().invoquerMethode("fWD_poGetAppSettings", null).invoquerMethode("fWD_bStoreSettings", vWD_lsNomConstanteDateMini, DATEMINIMUM));
+			vWD_lsNomConstanteDateMini.setValeur (IDCLIENT.opSup(0) ? new WDChaineU("DateMinimum_").opPlus(IDCLIENT) : new WDChaineU("DateMinimum"));
+			vWD_lbOk.setValeur(GWDCcl_Application.fWD_goApplication().invoquerMethode("fWD_poGetAppSettings", null).invoquerMethode("fWD_bStoreSetting", vWD_lsNomConstanteDateMini, DATEMINIMUM));
 			
 		}
 		finally {
@@ -2145,7 +2143,6 @@ class GWDCcl_Action extends WDClasse {
         return fWD_bNouvelleActionPossiblePourMateriel((WDObjet) vWD_npIdMateriel, (WDObjet) vWD_dpDateAction, (WDObjet) vWD_npIdAction, (WDObjet) new WDBooleen(true));
     }
 
-{
 
 	public static WDObjet fWD_bRecalculEtat(WDObjet vWD_npIdAction, WDObjet vWD_npIdMateriel)
 	{

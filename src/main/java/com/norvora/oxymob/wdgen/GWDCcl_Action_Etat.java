@@ -382,8 +382,8 @@ class GWDCcl_Action_Etat extends WDClasse {
                     }
                 }
                 // On met à jour le statut et l'état via le code transmis en paramètre
-                WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_statut").setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
-                WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_etat_ligne").setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), codeEtatLigne));
+                WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_statut").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
+                WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_etat_ligne").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), codeEtatLigne));
                 // On met à jour l'action originelle si l'erreur a été créée
                 if (vWD_lnIdType_Erreur.opSup(0)) {
                     WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_action_erreur").setValeur(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur").getRubriqueSansCasseNiAccent("id_action_erreur"));
@@ -521,8 +521,8 @@ class GWDCcl_Action_Etat extends WDClasse {
             WDObjet vWD_lbResultat = new WDBooleen();
             // On appelle la requête permettant de modifier le statut et l'état de l'action
             if (idAction.opSup(0)) {
-                vWD_lnIdStatut.setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
-                vWD_lnIdEtat.setValeur(GWDCcl_DbParametersTable.fWD_gnGetIdFromCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), codeEtatLigne));
+                vWD_lnIdStatut.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"), new WDChaineU("SAAT")));
+                vWD_lnIdEtat.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), codeEtatLigne));
                 vWD_lbResultat.setValeur(!vWD_lnIdStatut.opSup(0) || !vWD_lnIdEtat.opSup(0) ? false : true);
                 if (vWD_lbResultat.getBoolean()) {
                     WDAPIHF.getFichierSansCasseNiAccent("qupd_actions_selon_statut").getRubriqueSansCasseNiAccent("pnidstatut").setValeur(vWD_lnIdStatut);

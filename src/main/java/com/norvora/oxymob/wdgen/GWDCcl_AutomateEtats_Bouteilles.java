@@ -110,7 +110,8 @@ class GWDCcl_AutomateEtats_Bouteilles extends GWDCcl_AutomateEtats{
       }else if (m_WDvP2_CodeTypeAction.opEgal("IN")){
        v_lsResultat.setValeur("ANOM");
        m_WDvP4_CodeTypeErreurCode.setValeur("INVE");
-      }else if (m_WDvP2_CodeTypeAction.opEgal("SO") || m_WDvP2_CodeTypeAction.opEgal("LI") || m_WDvP2_CodeTypeAction.opEgal("RE") || m_WDvP2_CodeTypeAction.opEgal(v_lsResultat.opEgal("ANOM"))){
+      }else if (m_WDvP2_CodeTypeAction.opEgal("SO") || m_WDvP2_CodeTypeAction.opEgal("LI") || m_WDvP2_CodeTypeAction.opEgal("RE")){
+       v_lsResultat.setValeur("ANOM");
        m_WDvP4_CodeTypeErreurCode.setValeur("CHEM");
        fWD_bActionFluxCheminManquant(m_WDvP1_CodeAutomateEtatActionPrecedente,m_WDvP2_CodeTypeAction,m_WDvP3_Chemin_Manquant,new WDChaineU("BOUT"));
       }else if (m_WDvP2_CodeTypeAction.opEgal("FR")){

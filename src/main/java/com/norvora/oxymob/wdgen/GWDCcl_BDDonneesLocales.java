@@ -311,7 +311,7 @@ class GWDCcl_BDDonneesLocales extends GWDCcl_Db {
          WDObjet var_spNomProcedureConnecteDeconnecte_loc = WDParametre.traiterParametre(var_spNomProcedureConnecteDeconnecte, 2, false, 16);
          this.mWD_zoTesteurInternet.setValeur(new GWDCcl_Internet_TesteurAuto(var_spNomProcedureConnecteDeconnecte_loc));
          this.pWD_sFichierConnexion.setValeur(var_spFichierConnexion_loc);
-         this.mWD_zoBdLocale.setValeur(GWDCcl_Application.fWD_goApplication().get("oBd"));
+         this.mWD_zoBdLocale.setValeur(GWDCcl_Application.fWD_goApplication().get("gzpoDb"));
       } finally {
          this.finExecConstructeurClasse();
       }

@@ -428,7 +428,7 @@ class GWDCcl_DbParametersTable extends WDClasse {
          vWD_lsResult= new WDChaineU() ;
          WDObjet   vWD_vpsParameterName = WDParametre.traiterParametre(vWD_psParameterName, 1, true, 16);
          WDObjet   vWD_vpnId = WDParametre.traiterParametre(vWD_pnId, 2, true, 8);
-         vWD_lsResult.setValeur(fWD_gpoGetInstance(vWD_vpsParameterName).invoquerMethode("fWD_sGetnameFromId",vWD_vpnId));
+         vWD_lsResult.setValeur(fWD_gpoGetInstance(vWD_vpsParameterName).invoquerMethode("fWD_sGetNameFromId",vWD_vpnId));
 
          //fin du corps de la méthode
       }

@@ -309,7 +309,7 @@ class GWDCcl_Scan_Detector_Saisie extends WDClasse {
          WDObjet active = WDParametre.traiterParametre(vWD_pbActive, 1, false, 1);
          this.fWD_gStopTimer();
          if (active.getBoolean()) {
-            mWD_gm_nTimerId.setValeur(WDAPITimer.timerSys(new WDChaineU("GWDCcl_Scan_Detector_Saisie.fWD_clipBoardDetection"), 40));
+            mWD_gm_nTimerId.setValeur(WDAPITimer.timerSys(new WDChaineU("cl_Scan_Detector_Saisie.ClipBoardDetection"), 40));
          }
       } finally {
          this.finExecMethodeClasse();
@@ -376,7 +376,7 @@ class GWDCcl_Scan_Detector_Saisie extends WDClasse {
          WDObjet active = WDParametre.traiterParametre(vWD_pbActive, 1, false, 1);
          this.fWD_gStopTimer();
          if (active.getBoolean()) {
-            mWD_gm_nTimerId.setValeur(WDAPITimer.timerSys(new WDChaineU("GWDCcl_Scan_Detector_Saisie.fWD_cipherScanDetection"), 40));
+            mWD_gm_nTimerId.setValeur(WDAPITimer.timerSys(new WDChaineU("cl_Scan_Detector_Saisie.CipherScanDetection"), 40));
          }
       } finally {
          this.finExecMethodeClasse();

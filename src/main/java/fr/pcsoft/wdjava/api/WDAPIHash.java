@@ -17,10 +17,10 @@ public class WDAPIHash
 {
 	// Noms des contextes d'exécution des fonctions de hash
 	private static final String[] CONTEXT_NAMES=new String[]{
-		decryptChars(prepareChars("")),
-		decryptChars(prepareChars("")),
-		decryptChars(prepareChars("")),
-		decryptChars(prepareChars(""))
+		"HashVerifieFichier",
+		"HashChaine",
+		"HashFichier",
+		"HashVerifieChaine"
 	};
 
    /**
@@ -228,44 +228,6 @@ public class WDAPIHash
 		{
 			ctx.release();
 		}
-		return rc;
-	}
-
-	// Décode une chaîne masquée par un XOR sur une clé de 5 caractères
-	private static String decryptChars(char[] data)
-	{
-		for(int i=0,_l=data.length;_l>i;i++)
-		{
-			int b;
-			switch(i%5)
-			{
-				case 0:
-					b=0x1e;
-					break;
-				case 1:
-					b=0x20;
-					break;
-				case 2:
-					b=0x29;
-					break;
-				case 3:
-					b=0x0f;
-					break;
-				default:
-					b=0x65;
-					break;
-			}
-			data[i]^=b;
-		}
-		return (new String(data)).intern();
-	}
-
-	// Les chaînes d'un seul caractère sont masquées par la dernière valeur de la clé
-	private static char[] prepareChars(String str)
-	{
-		char[] rc=str.toCharArray();
-		if(rc.length<2)
-			rc[0]^=0x65;
 		return rc;
 	}
 }

@@ -10,19 +10,19 @@ public class CipherEngine {
     private static AlgorithmBase cachedSession = null;
 
     private static final String[] encodedStrings = {
-            decodeString(stringToChars("")), // 0
-            decodeString(stringToChars("")), // 1
-            decodeString(stringToChars("")), // 2
-            decodeString(stringToChars("")), // 3
-            decodeString(stringToChars("")), // 4
-            decodeString(stringToChars("")), // 5
-            decodeString(stringToChars("")), // 6
-            decodeString(stringToChars("")), // 7
-            decodeString(stringToChars("")), // 8
-            decodeString(stringToChars("")), // 9
-            decodeString(stringToChars("")), // 10
-            decodeString(stringToChars("")), // 11
-            decodeString(stringToChars("")) // 12
+            "Type de hash non supporté.", // 0
+            "HmacSHA1", // 1
+            "SHA-256", // 2
+            "SHA-384", // 3
+            "SHA-512", // 4
+            "MD5", // 5
+            "java.vm.name", // 6
+            "Algorithme de hash indisponible sur %1.", // 7
+            "SHA-1", // 8
+            "HmacSHA256", // 9
+            "HmacMD5", // 10
+            "HmacSHA512", // 11
+            "HmacSHA384" // 12
     };
 
     /**
@@ -94,39 +94,4 @@ public class CipherEngine {
         }
         return cachedSession.digest(buffer);
     }
-
-    private static String decodeString(char[] source) {
-        int i = 0;
-        for (int maxLength = source.length; maxLength > i; i++) {
-            char c = source[i];
-            switch (i % 5) {
-                case 0 :
-                    c = (char)(c ^ 14 );
-                    break;
-                case 1 :
-                    c = (char)(c ^ 33 );
-                    break;
-                case 2 :
-                    c = (char)(c ^ 79 );
-                    break;
-                case 3 :
-                    c = (char)(c ^ 12 );
-                    break;
-                default :
-                    c = (char)(c ^ 4);
-                    break;
-            }
-            source[i] = c;
-        }
-        return (new String(source)).intern();
-    }
-
-    private static char[] stringToChars(String source) {
-        char[] chars = source.toCharArray();
-        if(chars.length < 2) {
-            chars[0] = (char)(chars[0] ^ 4 );
-        }
-        return chars;
-    }
-
 }

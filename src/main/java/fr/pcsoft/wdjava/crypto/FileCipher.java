@@ -11,24 +11,23 @@ import java.io.IOException;
 
 public class FileCipher {
 
-
       public static final int TYPE_NONE = 0;
       public static final int TYPE_AES = 1;
       public static final int TYPE_DES = 2;
 
-      private static final String DEFAULT_KEY = decodeString(stringToChars(""));
+      private static final String DEFAULT_KEY = "WDJavaCipherKey!";
 
       private static final String[] encodedStrings = {
-            decodeString(stringToChars("")), // 0
-            decodeString(stringToChars("")), // 1
-            decodeString(stringToChars("")), // 2
-            decodeString(stringToChars("")), // 3
-            decodeString(stringToChars("")), // 4
-            decodeString(stringToChars("")), // 5
-            decodeString(stringToChars("")), // 6
-            decodeString(stringToChars("")), // 7
-            decodeString(stringToChars("")), // 8
-            decodeString(stringToChars("")), // 9
+            "Fichier source introuvable.", // 0
+            "Le fichier %1 n'existe pas.", // 1
+            "Erreur d'entrée/sortie.", // 2
+            "Echec du décryptage du fichier.", // 3
+            "Echec du cryptage avec la clé par défaut.", // 4
+            "Echec du décryptage avec la clé par défaut.", // 5
+            "Echec du cryptage du fichier.", // 6
+            "Type de cryptage invalide.", // 7
+            "Le mot de passe est vide.", // 8
+            "Echec du décryptage des données.", // 9
       };
 
     private static CipherBase createTransform(int type, String key) {
@@ -196,42 +195,5 @@ public class FileCipher {
             dest = source;
         }
         return dest;
-    }
-
-
-    private static String decodeString(char[] source) {
-        int i = 0;
-        for (int maxLength = source.length; maxLength > i; i++) {
-            char c = source[i];
-            int xorIndex;
-            switch (i % 5) {
-                case 0 :
-                    xorIndex = 87;
-                    break;
-                case 1 :
-                    xorIndex = 45;
-                    break;
-                case 2 :
-                    xorIndex = 50;
-                    break;
-                case 3 :
-                    xorIndex = 71;
-                    break;
-                default :
-                    xorIndex = 111;
-                    break;
-            }
-            c = (char)(c ^ xorIndex );
-            source[i] = c;
-        }
-        return (new String(source)).intern();
-    }
-
-    private static char[] stringToChars(String source) {
-        char[] chars = source.toCharArray();
-        if(chars.length < 2) {
-            chars[0] = (char)(chars[0] ^ 111 );
-        }
-        return chars;
     }
 }

@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 class MacAlgorithm extends AlgorithmBase {
 
-	private static final String	ERROR_MESSAGE_KEY	= decode(toDecodeChars(""));
+	private static final String	ERROR_MESSAGE_KEY	= "Clé HMAC invalide.";
 
 	/**
 	 * La classe native de la JVM pour le cryptage
@@ -54,52 +54,6 @@ class MacAlgorithm extends AlgorithmBase {
 	}
 
 	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Decoded string
-	 */
-	private static String decode(char[] str) {
-		int _nLen = str.length;
-		// Boucle sur les caractères de la chaine
-		for (int _nI = 0; _nLen > _nI; _nI++) {
-			switch (_nI % 5) {
-				case 3:
-					str[_nI] = (char) (0x42 ^ str[_nI]);
-					continue;
-				case 4:
-					str[_nI] = (char) (0x7a ^ str[_nI]);
-					continue;
-				case 1:
-					str[_nI] = (char) (0x58 ^ str[_nI]);
-					continue;
-				case 2:
-					str[_nI] = (char) (0x35 ^ str[_nI]);
-					continue;
-				default:
-					str[_nI] = (char) (0x12 ^ str[_nI]);
-			}
-		}
-		return new String(str).intern();
-	}
-
-	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Char array of decoded string
-	 */
-	private static char[] toDecodeChars(String str) {
-		char[] _strChar = str.toCharArray();
-		if (_strChar.length < 2) {
-			_strChar[0] = (char) (0x7a ^ _strChar[0]);
-		}
-		return _strChar;
-	}
-
-	/**
 	 * Calcul du MAC des données
 	 */
 	@Override
@@ -126,5 +80,4 @@ class MacAlgorithm extends AlgorithmBase {
 			mac.init(new SecretKeySpec(newKey, getName()));
 		}
 	}
-
 }

@@ -30,12 +30,12 @@ class PbeCipher extends CipherBase {
 	/**
 	 * Algorithme de la fabrique de clef secrète
 	 */
-	private static final String	SECRET_KEY_ALGORITHM	= decode(toDecodeChars(""));
+	private static final String	SECRET_KEY_ALGORITHM	= "PBEWithMD5AndDES";
 	/**
 	 * Le "salt" utilisé pour la dérivation de la clef
 	 */
 	private static final byte[]	SALT				= new byte[] {
-
+		(byte) 0xA9, (byte) 0x9B, (byte) 0xC8, (byte) 0x32, (byte) 0x56, (byte) 0x35, (byte) 0xE3, (byte) 0x03
 	};
 
 	/**
@@ -51,52 +51,6 @@ class PbeCipher extends CipherBase {
 	 */
 	PbeCipher(String password) {
 		this.password = password;
-	}
-
-	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Decoded string
-	 */
-	private static String decode(char[] str) {
-		int _nLen = str.length;
-		// Boucle sur les caractères de la chaine
-		for (int _nI = 0; _nLen > _nI; _nI++) {
-			switch (_nI % 5) {
-				case 3:
-					str[_nI] = (char) (0x1e ^ str[_nI]);
-					continue;
-				case 4:
-					str[_nI] = (char) (0x59 ^ str[_nI]);
-					continue;
-				case 1:
-					str[_nI] = (char) (0x1d ^ str[_nI]);
-					continue;
-				case 2:
-					str[_nI] = (char) (0x5d ^ str[_nI]);
-					continue;
-				default:
-					str[_nI] = (char) (0x65 ^ str[_nI]);
-			}
-		}
-		return new String(str).intern();
-	}
-
-	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Char array of decoded string
-	 */
-	private static char[] toDecodeChars(String str) {
-		char[] _strChar = str.toCharArray();
-		if (_strChar.length < 2) {
-			_strChar[0] = (char) (0x59 ^ _strChar[0]);
-		}
-		return _strChar;
 	}
 
 	/**
@@ -218,5 +172,4 @@ class PbeCipher extends CipherBase {
 		return StringEscaper.encode(_cipher.doFinal(data));
 
 	}
-
 }

@@ -21,7 +21,7 @@ class SecretKeyCipher extends CipherBase {
 	/**
 	 * Algorithme utilisé pour la clef secrète et pour le chiffrement
 	 */
-	private static final String	TRANSFORMATION	= decode(toDecodeChars(""));
+	private static final String	TRANSFORMATION	= "AES";
 	/**
 	 * Clef secrete à utiliser
 	 */
@@ -36,52 +36,6 @@ class SecretKeyCipher extends CipherBase {
 	 */
 	SecretKeyCipher(String key) {
 		this.key = key.length() > 16 ? key.substring(0, 16) : key;
-	}
-
-	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Decoded string
-	 */
-	private static String decode(char[] str) {
-		int _nLen = str.length;
-		// Boucle sur les caractères de la chaine
-		for (int _nI = 0; _nLen > _nI; _nI++) {
-			switch (_nI % 5) {
-				case 3:
-					str[_nI] = (char) (0x39 ^ str[_nI]);
-					continue;
-				case 4:
-					str[_nI] = (char) (0x6e ^ str[_nI]);
-					continue;
-				case 1:
-					str[_nI] = (char) (0x2f ^ str[_nI]);
-					continue;
-				case 2:
-					str[_nI] = (char) (0x18 ^ str[_nI]);
-					continue;
-				default:
-					str[_nI] = (char) (0x3d ^ str[_nI]);
-			}
-		}
-		return new String(str).intern();
-	}
-
-	/**
-	 * Decode a string
-	 * 
-	 * @param str
-	 *            String to decode
-	 * @return Char array of decoded string
-	 */
-	private static char[] toDecodeChars(String str) {
-		char[] _strChar = str.toCharArray();
-		if (_strChar.length < 2) {
-			_strChar[0] = (char) (0x6e ^ _strChar[0]);
-		}
-		return _strChar;
 	}
 
 	/**
@@ -181,5 +135,4 @@ class SecretKeyCipher extends CipherBase {
 		// Encrypt the data and return them
 		return StringEscaper.encode(_cipher.doFinal(data));
 	}
-
 }

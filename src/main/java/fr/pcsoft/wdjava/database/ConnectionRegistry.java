@@ -19,16 +19,16 @@ public class ConnectionRegistry {
 	private static Storage current = null;
 
 	static {
-		defaultPrefix = decrypt(toKeyChars(""));
-		port22Prefix = decrypt(toKeyChars(""));
-		extraPrefix = decrypt(toKeyChars(""));
-		port990Prefix = decrypt(toKeyChars(""));
+		defaultPrefix = "ftpes://";
+		port22Prefix = "sftp://";
+		extraPrefix = "";
+		port990Prefix = "ftps://";
 		final String _arr[] = new String[5];
-		_arr[0] = decrypt(toKeyChars(""));
-		_arr[1] = decrypt(toKeyChars(""));
-		_arr[2] = decrypt(toKeyChars(""));
-		_arr[3] = decrypt(toKeyChars(""));
-		_arr[4] = decrypt(toKeyChars(""));
+		_arr[0] = "";
+		_arr[1] = "";
+		_arr[2] = "";
+		_arr[3] = "Fermeture des connexions FTP";
+		_arr[4] = "ERR_FTP_CONNEXION_INCONNUE";
 		strings = _arr;
 		WDProjet.getInstance().ajouterEcouteurProjet(new ProjectListener());
 	}
@@ -189,42 +189,4 @@ public class ConnectionRegistry {
 		return getSession(p_handle).resolve(p_attr);
 	}
 
-
-
-
-	private static char[] toKeyChars(final String s) {
-	        char key[] = s.toCharArray();
-
-	        if (key.length < 2) {
-	            key[0] ^= 116;
-	        }
-	        return key;
-	    }
-
-	 	private static String decrypt(final char... c) {
-	        final int _counter = c.length;
-	        for(int _i = 0; _counter >_i; _i++) {
-	        	final char _char = c[_i];
-	            final int _x;
-	            switch(_i %5) {
-	            case 0:
-	                _x = 6;
-	                break;
-	            case 1:
-	                _x = 107;
-	                break;
-	            case 2:
-	                _x = 61;
-	                break;
-	            case 3:
-	                _x = 46;
-	                break;
-	            default:
-	                _x = 116;
-	                break;
-	            }
-	            c[_i] = (char) ((_char ^ _x));
-	        }
-	        return new String(c).intern();
-	    }
 }

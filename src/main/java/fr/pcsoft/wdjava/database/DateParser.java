@@ -6,13 +6,13 @@ import java.util.Locale;
 
 public class DateParser implements Parser
 {
-  private static final String TRUE_TOKEN = decrypt(toKeyChars(""));
+  private static final String TRUE_TOKEN = "<DIR>";
 
   private SimpleDateFormat format;
   private static final int MIN_PARTS = 4;
   private static final String[] LITERALS = new String[] {
-    decrypt(toKeyChars("")),
-    decrypt(toKeyChars("")),
+    "MM-dd-yy hh:mma",
+    " +",
   };
 
   public DateParser()
@@ -70,24 +70,5 @@ public class DateParser implements Parser
       file.setPath(name);
     }
     return file;
-  }
-
-  // Decodes an obfuscated string literal.
-  private static String decrypt(char[] s) {
-    char[] key = {'y', 'T', 'r', ';', 'a'};
-    int keyLen = key.length;
-    for (int i = 0; i < s.length; i++) {
-      s[i] = (char)(s[i] ^ key[(i % keyLen)]);
-    }
-    return new String(s).intern();
-  }
-
-  private static char[] toKeyChars(String s)
-  {
-    char[] k = s.toCharArray();
-    if (k.length < 2) {
-      k[0] = (char)(k[0] ^ 'a');
-    }
-    return k;
   }
 }

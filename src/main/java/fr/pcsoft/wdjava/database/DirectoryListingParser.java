@@ -17,11 +17,11 @@ public class DirectoryListingParser implements Parser {
 	private SimpleDateFormat dateFormat;
 
 	static {
-		separator = decrypt(toKeyChars(""));
+		separator = " -> ";
 		final String _arr[] = new String[3];
-		_arr[0] = decrypt(toKeyChars(""));
-		_arr[1] = decrypt(toKeyChars(""));
-		_arr[2] = decrypt(toKeyChars(""));
+		_arr[0] = " +";
+		_arr[1] = "00:00";
+		_arr[2] = "MMM-d-yyyy HH:mm";
 		formats = _arr;
 	}
 
@@ -111,35 +111,5 @@ public class DirectoryListingParser implements Parser {
 	public boolean isEnabled() {return true;}
 	@Override
 	public void release() {dateFormat = null;}
-	private static char[] toKeyChars(final String s) {
-        final char _arr[] = s.toCharArray();
-        if(_arr.length < 2) _arr[0] ^= 20;
-        return _arr;
-    }
-	private static String decrypt(final char ...p_chars) {
-        final int len = p_chars.length;
-        for(int i = 0; len >i; i++) {
-            final char _char = p_chars[i];
-            int _x;
-            switch(i %5) {
-            default:
-                _x = 20;
-                break;
-            case 1:
-                _x = 22;
-                break;
-            case 2:
-                _x = 112;
-                break;
-            case 3:
-                _x = 116;
-                break;
-            case 0:
-                _x = 92;
-                break;
-            }
-            p_chars[i] = (char)((_char ^ _x));
-        }
-        return (new String(p_chars)).intern();
-    }
+
 }

@@ -13,7 +13,7 @@ public class FileInfo {
 	private boolean directory=false,hidden=false;
 	private long size=0;
 	static {
-		datePattern = decrypt(toKeyChars(""));
+		datePattern = "yyyyMMddHHmmss";
 	}
 
 	private static SimpleDateFormat formatter = null;
@@ -33,7 +33,7 @@ public class FileInfo {
 		return formatter;
 	}
 	public void setPath(final String value) {
-		path = (value.indexOf("") < 0)? value : FileNameHelper.convert(value,12);
+		path = (value.indexOf("/") < 0)? value : FileNameHelper.convert(value,12);
 	}
 	public void setDate(final Date value) {date = value;}
 	public void setHidden(final boolean value) {hidden = value;}
@@ -49,9 +49,9 @@ public class FileInfo {
 	public String getDisplayName() {
 		String _name = "";
 		if(isHidden())
-			_name += "";
+			_name += "H";
 		if(isDirectory())
-			_name += "";
+			_name += "D";
 		return _name;
 	}
 	public String getFormattedDate() {
@@ -63,37 +63,4 @@ public class FileInfo {
 	public String getName() {return name;}
 	public String getDate() {return getFormatter().format(date).substring(0,8);}
 
-
-
-	private static char[] toKeyChars(final String s) {
-        final char _arr[] = s.toCharArray();
-        if(_arr.length < 2) _arr[0] ^= 75;
-        return _arr;
-    }
-	private static String decrypt(final char ...c) {
-        final int _counter = c.length;
-        for(int _i = 0; _counter >_i; _i++) {
-            final char _char = c[_i];
-            int _x;
-            switch(_i %5) {
-            default:
-                _x = 75;
-                break;
-            case 1:
-                _x = 91;
-                break;
-            case 2:
-                _x = 11;
-                break;
-            case 3:
-                _x = 44;
-                break;
-            case 0:
-                _x = 57;
-                break;
-            }
-            c[_i] = (char)((_char ^ _x));
-        }
-        return (new String(c)).intern();
-    }
 }

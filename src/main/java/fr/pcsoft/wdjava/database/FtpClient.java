@@ -1,12 +1,11 @@
 package fr.pcsoft.wdjava.database;
 
+import fr.pcsoft.wdjava.core.CallbackHandler;
 import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.WDProcedure;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.exception.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.support.StringEscaper;
 import fr.pcsoft.wdjava.core.support.StreamUtils;
@@ -41,17 +40,56 @@ import java.util.regex.Pattern;
 public class FtpClient implements Storage {
 
     private final static String[] messages = {
-            decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone())
-            , decrypt(toCharArray("").clone()), decrypt(toCharArray("").clone()),decrypt(toCharArray("").clone())};
+            ".",
+            "",
+            "",
+            "",
+            "",
+            "",
+            "STOR",
+            "ERR_FTP_FICHIER_INTROUVABLE",
+            "ERR_FTP_TRANSFERT",
+            "ERR_FTP_TRANSFERT_INTERROMPU",
+            "Calcul de la taille du repertoire",
+            "",
+            "",
+            "",
+            "SYST",
+            "PORT",
+            "ERR_FTP_REPONSE_SERVEUR",
+            "\r\n",
+            "ERR_FTP_RESEAU",
+            "Creation du repertoire local",
+            "total",
+            "LIST",
+            "UNIX",
+            "ERR_FTP_SUPPRESSION_FICHIER",
+            "DELE",
+            "ERR_FTP_ECRITURE_LOCALE",
+            "QUIT",
+            "USER",
+            "PASS",
+            "ERR_FTP_REPERTOIRE_COURANT",
+            "PWD",
+            "PASV",
+            "",
+            "",
+            "ERR_FTP_DECONNEXION",
+            "ERR_FTP_CHANGEMENT_REPERTOIRE",
+            "CWD",
+            "anonymous",
+            "ERR_FTP_CONNEXION",
+            "ftp://",
+            "MKD",
+            "ERR_FTP_CREATION_REPERTOIRE",
+            "ERR_FTP_CONNEXION_PERDUE",
+            "Ligne de listing non reconnue : ",
+            "",
+            " (ecriture impossible)",
+            "RETR",
+            "Fichier local protege : ",
+            "Le chemin n'est pas un repertoire",
+            "TYPE"};
 
     private static final int RETRY_LIMIT = 3;
     private static final int BUFFER_SIZE = 64000;
@@ -64,7 +102,8 @@ public class FtpClient implements Storage {
     private int m_timeout = 20; //20s
     private boolean passiveMode = true;
     public static final byte TYPE_BINARY = 3;
-    private static final int[][] replyCodeTable = {};
+    private static final int[][] replyCodeTable = {
+            {2, 3}, {2}, {2}, {2}, {2}, {2}, {2}, {2}, {3}, {2}, {2}, {2}, {1, 2}, {2}, {2}, {1, 2}, {1, 2}};
 
     // Status
     public static final int STATUS_OK = 1;
@@ -102,7 +141,7 @@ public class FtpClient implements Storage {
     private static final byte MODE_BLOCK    = 2;
     private static final int CODE_NINE   = 9;
     private static final byte LINE_ENDING_BYTES[] = NumberParser.toByteArray(System
-            .getProperty(decrypt(toCharArray(""))));
+            .getProperty("line.separator"));
     private static final int MODE_ACTIVE    = 1;
     private static final int CODE_THIRTEEN = 13;
     private static final int CODE_TYPE = 14;
@@ -258,7 +297,7 @@ public class FtpClient implements Storage {
         for (int i = 0; i < sz; i++) {
             final File fileInfo = localFiles[i];
             if(fileInfo.isDirectory()){
-                final String serverWorkingPath = normalizePath(path) + "" + fileInfo.getName();
+                final String serverWorkingPath = normalizePath(path) + "/" + fileInfo.getName();
                 try {
                     setRoot(serverWorkingPath);
                 } catch (final Exception e) {
@@ -270,7 +309,7 @@ public class FtpClient implements Storage {
                 }
             }
             else {
-                result = uploadFile(fileInfo, normalizePath(path) + "" + fileInfo.getName(),handler);
+                result = uploadFile(fileInfo, normalizePath(path) + "/" + fileInfo.getName(),handler);
                 if(result != 0){
                     return result;
                 }
@@ -617,8 +656,8 @@ public class FtpClient implements Storage {
                             else{
                                 realNameInListing =serverFilePath;
                             }
-                            if (!realNameInListing.equals(EMPTY_TEXT) && !realNameInListing.endsWith("")) {
-                                realNameInListing = realNameInListing + "";
+                            if (!realNameInListing.equals(EMPTY_TEXT) && !realNameInListing.endsWith("/")) {
+                                realNameInListing = realNameInListing + "/";
                             }
                         }
                         // Filtrage de l'entree
@@ -742,10 +781,10 @@ public class FtpClient implements Storage {
     private void setTransferType(int type)  throws IOException, WDException2  {
         if(type != transferType){
             if( type == TYPE_ASCII ){
-                sendCommand(CODE_TYPE, messages[49],EMPTY_PATH);
+                sendCommand(CODE_TYPE, messages[49],"A");
                 transferType = TYPE_ASCII;
             }else{
-                sendCommand(CODE_TYPE, messages[49],EMPTY_PATH);
+                sendCommand(CODE_TYPE, messages[49],"I");
                 transferType = MODE_NONE;
             }
         }
@@ -843,9 +882,9 @@ public class FtpClient implements Storage {
 
     private final String normalizePath(String filePath) {
         if(filePath != null){
-            filePath = StringEscaper.replace(filePath,"","").trim();
-            filePath = StringEscaper.replace(filePath,"","");
-            if(filePath.endsWith("") && filePath.length() > 1 ){
+            filePath = StringEscaper.replace(filePath,"\\","/").trim();
+            filePath = StringEscaper.replace(filePath,"//","/");
+            if(filePath.endsWith("/") && filePath.length() > 1 ){
                 filePath = filePath.substring(0,filePath.length()-1);
             }
         }
@@ -863,14 +902,14 @@ public class FtpClient implements Storage {
         sendCommand(CODE_PASSIVE, messages[31],null);
         final String ip[] = new String[MAX_ARGS ];
         replyText = replyText.substring(replyText.indexOf('(') + 1, replyText.indexOf(')'));
-        final StringTokenizer tk = new StringTokenizer(replyText, "");
+        final StringTokenizer tk = new StringTokenizer(replyText, ",");
         int i = 0;
         while(i < MAX_ARGS){
             ip[i] = tk.nextToken();
             i++;
         }
         // On recupere le nom du serveur
-        final String serverName = ip[0] + "" + ip[1] + "" + ip[2] + "" + ip[3] ;
+        final String serverName = ip[0] + "." + ip[1] + "." + ip[2] + "." + ip[3] ;
         final int serverPort = (Integer.parseInt(ip[4]) << 8)  + Integer.parseInt(ip[5]);
         return connectWithTimeout(serverName,serverPort);
     }
@@ -919,7 +958,7 @@ public class FtpClient implements Storage {
     private FileInfo findEntryInList(final String lastFilePath) {
         try {
             // On met le bon patern du nom de fichier.
-            int index_slash = lastFilePath.lastIndexOf("");
+            int index_slash = lastFilePath.lastIndexOf("/");
             String parentPath = "";
             String fileName = lastFilePath;
             if (index_slash >= 0) {
@@ -952,7 +991,7 @@ public class FtpClient implements Storage {
     private ServerSocket openActiveServer() throws IOException, WDException2 {
         final int[] address = new int[MAX_ARGS];
         final String hostAddress = controlSocket.getLocalAddress().getHostAddress();
-        final StringTokenizer tk = new StringTokenizer(hostAddress, "");
+        final StringTokenizer tk = new StringTokenizer(hostAddress, ".");
         int i = 0;
         while (i < 4) {
             address[i] = Integer.parseInt(tk.nextToken());
@@ -966,7 +1005,7 @@ public class FtpClient implements Storage {
         for (int j = 0; j < address.length; j++) {
             sb.append(address[j]);
             if (j < address.length - 1) {
-                sb.append("");
+                sb.append(",");
             }
         }
         sendCommand(CODE_PORT, messages[15], sb.toString());
@@ -979,7 +1018,7 @@ public class FtpClient implements Storage {
      */
 
     @Override
-    public int execute(String command, WDProcedure proc,int flags,WDObjet uobj) throws DatabaseException {
+    public int execute(String command, CallbackHandler proc,int flags,WDObjet uobj) throws DatabaseException {
 
         // Listing des fichiers
         boolean isNetworkError = false;
@@ -1002,7 +1041,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public long getSize() throws WDException {
+    public long getSize() throws DatabaseException {
         if(currentEntry == null){
             return 0;
         }
@@ -1010,7 +1049,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public String getString(final int alias) throws WDException {
+    public String getString(final int alias) throws DatabaseException {
         // Contrôle de l'alias
         if(alias!= 0){
             WDErreurManager.raiseError(MessageResources.getMessage(messages[5],String.valueOf(alias)));
@@ -1036,7 +1075,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public String readString(final String fileName, final int alias) throws WDException {
+    public String readString(final String fileName, final int alias) throws DatabaseException {
         // Contrôle de l'alias
         if(alias!= 0){
             WDErreurManager.raiseError(MessageResources.getMessage(messages[5],String.valueOf(alias)));
@@ -1090,7 +1129,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void removeDirectory(String serverDir) throws DatabaseException {
+    public void delete(String serverDir) throws DatabaseException {
         boolean isNetworkError = false;
         boolean result = false;
         try {
@@ -1101,7 +1140,7 @@ public class FtpClient implements Storage {
                     if (!name.equals(EMPTY_TEXT) && !name.equals(messages[0])) {
                         // Suppression recursive du contenu
                         if (entry.isDirectory()) {
-                            removeDirectory(entry.getName());
+                            delete(entry.getName());
                             continue;
                         }
                         create(entry.getName());
@@ -1123,7 +1162,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void sendRawCommand(String command, WDObjet reply) throws DatabaseException {
+    public void setValue(String command, WDObjet reply) throws DatabaseException {
         boolean isNetworkError = false;
         boolean result = false;
         String argument = null;
@@ -1151,7 +1190,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void sendDataCommand(String command, WDObjet reply, WDObjet received, int type, byte[] dataToSend) throws DatabaseException {
+    public void writeBlock(String command, WDObjet reply, WDObjet received, int type, byte[] dataToSend) throws DatabaseException {
         boolean isNetworkError = false;
         boolean result = false;
         try {
@@ -1225,7 +1264,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void rename(String source, String destination) throws DatabaseException {
+    public void setAlias(String source, String destination) throws DatabaseException {
         boolean isNetworkError = false;
         boolean result = false;
         try {
@@ -1250,7 +1289,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void upload(String localPath, String serverPath, WDProcedure proc, int flags) throws DatabaseException {
+    public void addListener(String localPath, String serverPath, CallbackHandler proc, int flags) throws DatabaseException {
         boolean isNetworkError = false;
         boolean found = false;
         try {
@@ -1271,7 +1310,7 @@ public class FtpClient implements Storage {
                     }
                 }
                 prepareTransfer(flags, size);
-                final String serverWorkingPath = normalizePath(serverPath) + "" + file.getName();
+                final String serverWorkingPath = normalizePath(serverPath) + "/" + file.getName();
                 try {
                     setRoot(serverWorkingPath);
                 } catch (final Exception e) {
@@ -1376,7 +1415,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void removeListener(String fileName,String serverDir,WDProcedure proc,final int flags) throws DatabaseException {
+    public void removeListener(String fileName,String serverDir,CallbackHandler proc,final int flags) throws DatabaseException {
         boolean isNetworkError = false;
         WDCallback callback = null;
         boolean found = false;
@@ -1434,7 +1473,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public boolean exists(String name) throws WDException {
+    public boolean exists(String name) throws DatabaseException {
         boolean isNetworkError = false;
         boolean ret = false;
         try {
@@ -1492,8 +1531,8 @@ public class FtpClient implements Storage {
             sendCommand(CODE_OPEN, messages[30],null);
             if(replyCode == 2){
                 // Le chemin est extrait de la reponse
-                final int start = replyText.indexOf("");
-                final int end = replyText.lastIndexOf("");
+                final int start = replyText.indexOf("\"");
+                final int end = replyText.lastIndexOf("\"");
                 currentDir = replyText.substring(start+1,end);
             }
             else{
@@ -1515,7 +1554,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public String resolve(final String serverFilePath) throws WDException {
+    public String resolve(final String serverFilePath) throws DatabaseException {
         boolean isNetworkError = false;
         String fullFilePath = EMPTY_PATH;
         boolean found = false;
@@ -1566,7 +1605,7 @@ public class FtpClient implements Storage {
             else{
                 serverDirPath = normalizePath(serverDirPath);
                 if (serverDirPath.equals(EMPTY_PATH)){
-                    serverDirPath = "";
+                    serverDirPath = "/";
                 }
                 sendCommand(6, messages[36], serverDirPath);
                 result = true ? (replyCode == 2) : false;
@@ -1652,7 +1691,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public String getRoot() throws WDException {
+    public String getRoot() throws DatabaseException {
         if(currentEntry == null){
             return EMPTY_TEXT;
         }
@@ -1667,7 +1706,7 @@ public class FtpClient implements Storage {
     }
 
     @Override
-    public void setRoot(String serverDir) throws WDException {
+    public void setRoot(String serverDir) throws DatabaseException {
         boolean isNetworkError = false;
         boolean _found = false;
         try {
@@ -1698,45 +1737,4 @@ public class FtpClient implements Storage {
     public String getReplyText(){
         return replyText;
     }
-
-    /**
-     * Dechiffrement des chaines par XOR
-     */
-    private static String decrypt(char[] code) {
-        final int sz = code.length;
-        for (int i = 0; sz > i; ++i) {
-            int key = 0;
-            switch (i % 5) {
-                case 0:
-                    key = 17;
-                    break;
-                case 1:
-                    key = 22;
-                    break;
-                case 2:
-                    key = 1;
-                    break;
-                case 3:
-                    key = 4;
-                    break;
-                default:
-                    key = 41;
-            }
-            // On applique la clef
-            code[i] = (char) (code[i] ^ key);
-        }
-        return new String(code).intern();
-    }
-
-    /**
-     * Conversion en tableau de caracteres avant dechiffrement
-     */
-    private static char[] toCharArray(final String toConvert) {
-        char[] result = toConvert.toCharArray();
-        if (result.length < 2 ) {
-            result[0] = (char) (result[0] ^ 0x29);
-        }
-        return result;
-    }
-
 }

@@ -12,7 +12,7 @@ import fr.pcsoft.wdjava.jni.WDJNIHelper;
 public class NativeConnection implements Storage {
 	private final static String errorKey;
 	static {
-		errorKey = decrypt(toKeyChars(""));
+		errorKey = "ERR_FTP_FONCTION_NON_DISPONIBLE";
 	}
 	private int handle = 0;
 
@@ -127,35 +127,5 @@ public class NativeConnection implements Storage {
 	public void setRoot(final String p_path) throws WDJNIException {
 		WDJNIHelper.callBoolean(10, 9, handle, p_path);
 	}
-	private static char[] toKeyChars(final String s) {
-        final char _arr[] = s.toCharArray();
-        if(_arr.length < 2) _arr[0] ^= 12;
-        return _arr;
-    }
-	private static String decrypt(final char ...p_chars) {
-        final int len = p_chars.length;
-        for(int i = 0; len >i; i++) {
-            final char _char = p_chars[i];
-            int _x;
-            switch(i %5) {
-            default:
-                _x = 12;
-                break;
-            case 1:
-                _x = 55;
-                break;
-            case 2:
-                _x = 33;
-                break;
-            case 3:
-                _x = 71;
-                break;
-            case 0:
-                _x = 75;
-                break;
-            }
-            p_chars[i] = (char)((_char ^ _x));
-        }
-        return (new String(p_chars)).intern();
-    }
+
 }

@@ -1,12 +1,12 @@
 package fr.pcsoft.wdjava.database;
 
-import fr.pcsoft.wdjava.core.Callback;
+import fr.pcsoft.wdjava.core.CallbackHandler;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.exception.WDException2;
 
 public abstract interface Storage
 {
-  public abstract int execute(String name, Callback callback, int options, WDObjet value)
+  public abstract int execute(String name, CallbackHandler callback, int options, WDObjet value)
     throws WDException2;
 
   public abstract long getSize()
@@ -36,12 +36,12 @@ public abstract interface Storage
   public abstract void setAlias(String name, String alias)
     throws WDException2;
 
-  public abstract void addListener(String name, String event, Callback callback, int options)
+  public abstract void addListener(String name, String event, CallbackHandler callback, int options)
     throws WDException2;
 
   public abstract void close2();
 
-  public abstract void removeListener(String name, String event, Callback callback, int options)
+  public abstract void removeListener(String name, String event, CallbackHandler callback, int options)
     throws WDException2;
 
   public abstract boolean exists(String name)

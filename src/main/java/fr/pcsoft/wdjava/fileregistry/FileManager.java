@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.fileregistry;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.support.StringEscaper;
+import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileFactory;
 
 import java.io.File;
@@ -26,20 +27,21 @@ public class FileManager {
 	 * Chaines du fichier.
 	 */
 	private static final String[] messageKeys = new String[] {
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")),
-			prepareChars(unscramble("")), };
+			"*.*",
+			"ERR_ZIP_LECTURE_SEULE",
+			"ERR_ZIP_NIVEAU_COMPRESSION",
+			"ERR_ZIP_DEJA_OUVERTE",
+			"ERR_ZIP_CODE_6",
+			"ERR_ZIP_CODE_5",
+			"ERR_ZIP_FICHIER_INEXISTANT",
+			"ERR_ZIP_ARCHIVE_INVALIDE",
+			"ERR_ZIP_DISQUE_PLEIN",
+			"ERR_ZIP_NON_OUVERTE",
+			"ERR_ZIP_ACCES",
+			"ERR_ZIP_INDICE_INVALIDE",
+			"ERR_ZIP_CODE_8",
+			"ERR_ZIP_INCONNUE",
+	};
 
 	/**
 	 * Fixe le niveau de compression (0 a 9) de l'archive.
@@ -618,41 +620,4 @@ public class FileManager {
 			WDErreurManager.signalError(MessageResources.getUnformattedMessage(messageKeys[1]));
 	}
 
-	/**
-	 * Decodage des caracteres par un XOR cyclique.
-	 */
-	private static String prepareChars(char[] chars) {
-		for (int i = 0, ln = chars.length; i < ln; i++) {
-			char c;
-			switch (i % 5) {
-				case 0 :
-					c = 91;
-					break;
-				case 1 :
-					c = 93;
-					break;
-				case 2 :
-					c = 81;
-					break;
-				case 3 :
-					c = 53;
-					break;
-				default :
-					c = 79;
-			}
-			chars[i] ^= c;
-		}
-		return new String(chars).intern();
-	}
-
-	/**
-	 * Conversion de la chaine en tableau de caracteres.
-	 */
-	private static char[] unscramble(String chaine) {
-		char[] c = chaine.toCharArray();
-		if (c.length < 2) {
-			c[0] ^= 79;
-		}
-		return c;
-	}
 }

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.fileregistry;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.core.support.StringEscaper;
 import fr.pcsoft.wdjava.core.support.StreamUtils;
 import fr.pcsoft.wdjava.core.IArchive;
 import fr.pcsoft.wdjava.core.DateUtils;
@@ -53,9 +53,9 @@ public class ZipArchive implements IArchive
 	// Taille du buffer de lecture/écriture
 	private final static int BUFFER_SIZE = 2048;
 
-	private final static String[] MESSAGES = { decode(encode("")),
-											decode(encode("")), decode(encode("")),
-											decode(encode("")), decode(encode("")) };
+	private final static String[] MESSAGES = { "No space left on device",
+											"*.*", "~wdzip", ".tmp",
+											"\r\n" };
 	
 	/**
 	 * Charset utilisé pour décoder les entrées de archives.
@@ -175,26 +175,6 @@ public class ZipArchive implements IArchive
 			throw new IOException(sEntryName);
 		}
 		return fileOut;
-	}
-
-	// Déchiffre une chaîne obfusquée
-	private static String decode(char[] values){
-		int length = values.length;
-		int[] keys = {62, 25, 126, 81, 85};
-		for(int i=0; length > i; i++)
-		{
-			values[i] ^= keys[i % 5];
-		}
-		return new String(values).intern();
-	}
-	
-	private static char[] encode(final String value) {
-		char[] array = value.toCharArray();
-		if(array.length < 2)
-		{
-			array[0] ^= 85;
-		}
-		return array;
 	}
 	
 	/**
@@ -346,7 +326,7 @@ public class ZipArchive implements IArchive
 		if(blnWithWildcard && sName != null)
 		{
 			sName = sName.toLowerCase();
-			String[] asParts = StringUtils.split(sName);
+			String[] asParts = StringEscaper.splitList(sName);
 			if(asParts.length>1)
 			{
 				pWildcardParts = new ArrayList<>(Arrays.asList(asParts));
@@ -1320,11 +1300,11 @@ public class ZipArchive implements IArchive
 	{
 		try
 		{
-			CHARSET = Charset.forName(decode(encode("")));
+			CHARSET = Charset.forName("IBM437");
 		}
 		catch(UnsupportedCharsetException e)
 		{
-			CHARSET = Charset.forName(decode(encode("")));
+			CHARSET = Charset.forName("UTF-8");
 		}
 	}
 }//Fin de la classe

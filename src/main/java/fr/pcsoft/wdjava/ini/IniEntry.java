@@ -44,43 +44,8 @@ class IniEntry {
     }
 
     private static final char EQUALS_SIGN = '=';
-    private static final String DELIMITERS = decode(decode(""));
+    private static final String DELIMITERS = "\r\n";
 
-
-    private static String decode(char[] src) {
-        int size = src.length;
-        for (int i = 0; i < size; i++) {
-            char c = src[i];
-            int decoder = 0;
-            switch (i % 5) {
-            case 0:
-                decoder = 94;
-                break;
-            case 1:
-                decoder = 16;
-                break;
-            case 2:
-                decoder = 26;
-                break;
-            case 3:
-                decoder = 98;
-                break;
-            default:
-                decoder = 23;
-                break;
-            }
-            src[i] = (char) (c ^ decoder);
-        }
-        return new String(src).intern();
-    }
-
-    private static char[] decode(String src) {
-        char[] dest = src.toCharArray();
-        if (dest.length < 2) {
-            dest[0] ^= 23;
-        }
-        return dest;
-    }
 
     /**
      * <code>getValue</code> Retourne la valeur associée à la clé

@@ -134,56 +134,7 @@ public class IniFile {
     }
 
     // Séparateur ajouté après chaque nom de section
-    private static final String SECTION_SEPARATOR = decode(decode(""));
-
-    /**
-     * <code>decode</code> Permet de decoder une chaine a partir du tableau de
-     * caracteres encoder
-     *
-     * @param src
-     *            char[]
-     * @return string
-     */
-    private static String decode(char[] src) {
-        int size = src.length;
-        for (int i = 0; i < size; i++) {
-            char c = src[i];
-            int decoder = 0;
-            switch (i % 5) {
-            case 0:
-                decoder = 81;
-                break;
-            case 1:
-                decoder = 114;
-                break;
-            case 2:
-                decoder = 10;
-                break;
-            case 3:
-                decoder = 6;
-                break;
-            default:
-                decoder = 11;
-                break;
-            }
-            src[i] = (char) (c ^ decoder);
-        }
-        return new String(src).intern();
-    }
-
-    /**
-     * <code>decode</code> Permet de decoder une chaine
-     *
-     * @param src
-     *            string
-     * @return char[]
-     */
-    private static char[] decode(String src) {
-        char[] dest = src.toCharArray();
-        if (dest.length < 2)
-            dest[0] ^= 11;
-        return dest;
-    }
+    private static final String SECTION_SEPARATOR = "\r\n";
 
     /**
      * <code>getSectionNames</code> Retourne les noms de section, chacun suivi

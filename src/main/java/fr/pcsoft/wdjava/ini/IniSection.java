@@ -59,41 +59,6 @@ public class IniSection {
         return ok;
     }
 
-    private static String decode(char[] src) {
-        int size = src.length;
-        for (int i = 0; i < size; i++) {
-            char c = src[i];
-            int decoder = 0;
-            switch (i % 5) {
-            case 0:
-                decoder = 110;
-                break;
-            case 1:
-                decoder = 112;
-                break;
-            case 2:
-                decoder = 40;
-                break;
-            case 3:
-                decoder = 104;
-                break;
-            default:
-                decoder = 80;
-                break;
-            }
-            src[i] = (char) (c ^ decoder);
-        }
-        return new String(src).intern();
-    }
-
-    private static char[] decode(String src) {
-        char[] dest = src.toCharArray();
-        if (dest.length < 2) {
-            dest[0] ^= 80;
-        }
-        return dest;
-    }
-
     /**
      * <code>clear</code> Libère de la mémoire les entrées de cette instance du
      * fichier d'initialisation
@@ -175,7 +140,7 @@ public class IniSection {
     public static final char CLOSE_BRACKET = ']';
     private static final char EQUALS_SIGN = '=';
 
-    private static final String ENTRY_SEPARATOR = decode(decode(""));
+    private static final String ENTRY_SEPARATOR = "\r\n";
     private static final char[] BRACKETS = new char[] { OPEN_BRACKET, CLOSE_BRACKET };
 
     // Limite en nombre de caractères de lecture (marker)

@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.labels;
 
-import fr.pcsoft.wdjava.core.errors.BaseError;
+import fr.pcsoft.wdjava.core.exception.CodedException;
 
-public class CodedLabel extends BaseError {
+public class CodedLabel extends CodedException {
 	private int code = 0;
 
 	public CodedLabel(int _code, String _strErrorMessage) {

@@ -10,9 +10,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 public class FileLogger {
-	private static final String[] literals = { unscramble(prepareKey("")),
-			unscramble(prepareKey("")), unscramble(prepareKey("")),
-			unscramble(prepareKey("")) };
+	private static final String[] literals = { "line.separator", "rw", ".log", "" };
 
 	private static RandomAccessFile logFile = null;
 

@@ -17,9 +17,9 @@ import java.math.BigDecimal;
 public class NumberFormatter
 {
   private static final String[] LITERALS = {
-    decrypt(toKeyChars("")),
-    decrypt(toKeyChars("")),
-    decrypt(toKeyChars(""))};
+    "Le nombre de décimales doit être positif ou nul.",
+    "Le format demande plus de 100 caractères.",
+    "La factorielle d'un nombre négatif n'existe pas."};
 
   public static double roundToStep(double value, double step)
   {
@@ -152,20 +152,20 @@ public class NumberFormatter
       outputMant = outputMant.substring(0, outputMant.length() - 1);
     }
 
-    String output = outputMant + "";
+    String output = outputMant + "e";
 
     try {
       if (exponent >= 0)
-        output = output + "";
+        output = output + "+";
       else
-        output = output + "";
+        output = output + "-";
     }
     catch (NumberFormatException e) {
       throw e;
     }
 
     if (exponent < 10)
-      output = output + "";
+      output = output + "0";
 
     output = output + StrictMath.abs(exponent);
     try
@@ -247,7 +247,7 @@ public class NumberFormatter
             if ((grouping) && ((output.length() + 1) % 4 == 0))
               output = " " + output;
             else {
-              output = "" + output;
+              output = "0" + output;
             }
             outputLen++;
           }
@@ -277,9 +277,9 @@ public class NumberFormatter
         String accMinus;
         if (arg < 0.0D)
         {
-          accMinus = "";
+          accMinus = "-";
         } else {
-          accMinus = "";
+          accMinus = "+";
         }
         result = output.substring(0, i) + accMinus + output.substring(i, output.length());
       }
@@ -399,22 +399,22 @@ public class NumberFormatter
     int widthMant = 6;
     char decimalPoint = '.';
 
-    if (pattern.indexOf("") != -1)
+    if (pattern.indexOf(".") != -1)
     {
       try
       {
-        widthMant = NumberParser.parseInt(pattern.substring(pattern.indexOf("") + 1, pattern.length()));
+        widthMant = NumberParser.parseInt(pattern.substring(pattern.indexOf(".") + 1, pattern.length()));
       }
       catch (NumberFormatException e)
       {
         throw e;
       }
     }
-    else if (pattern.indexOf("") != -1)
+    else if (pattern.indexOf(",") != -1)
     {
       try
       {
-        widthMant = NumberParser.parseInt(pattern.substring(pattern.indexOf("") + 1, pattern.length()));
+        widthMant = NumberParser.parseInt(pattern.substring(pattern.indexOf(",") + 1, pattern.length()));
       }
       catch (NumberFormatException e)
       {
@@ -476,7 +476,7 @@ public class NumberFormatter
     if (fraction >= 1.0D) {
       argFix += arg < 0.0D ? -1.0D : 1.0D;
     }
-    String fracStr = String.valueOf(fraction);
+    String fracStr = new BigDecimal(String.valueOf(fraction)).toPlainString();
     fracStr = fracStr.substring(2, fracStr.length());
 
     String output = formatDecimal(justifyLeft, showSign, pad, widthFull - (widthMant + 1), widthMant, grouping, argFix);
@@ -501,7 +501,7 @@ public class NumberFormatter
       output = output + decimalPoint;
 
       while (fracStr.length() < widthMant)
-        fracStr = fracStr + "";
+        fracStr = fracStr + "0";
 
       output = output + fracStr.substring(0, widthMant);
     }
@@ -510,9 +510,9 @@ public class NumberFormatter
       while (output.length() < widthFull)
       {
         if (justifyLeft)
-          output = output + (pad ? "" : " ");
+          output = output + (pad ? "0" : " ");
         else
-          output = (pad ? "" : " ") + output;
+          output = (pad ? "0" : " ") + output;
       }
     }
     catch (NumberFormatException e)
@@ -526,24 +526,5 @@ public class NumberFormatter
   private static final String formatOctal(boolean justifyLeft, boolean showSign, boolean pad, int widthFull, int widthMant, boolean grouping, double arg)
   {
     return formatRadix(justifyLeft, showSign, pad, widthFull, widthMant, grouping, arg, 8);
-  }
-
-  // Decodes an obfuscated string literal.
-  private static String decrypt(char[] s) {
-    char[] key = {'P', 'i', 'v', 'w', '}'};
-    int keyLen = key.length;
-    for (int i = 0; i < s.length; i++) {
-      s[i] = (char)(s[i] ^ key[(i % keyLen)]);
-    }
-    return new String(s).intern();
-  }
-
-  private static char[] toKeyChars(String s)
-  {
-    char[] k = s.toCharArray();
-    if (k.length < 2) {
-      k[0] = (char)(k[0] ^ '}');
-    }
-    return k;
   }
 }

@@ -90,7 +90,7 @@ public abstract class AbstractPersistence implements PersistenceStrategy {
 	public String buildPath(String path, PersistableField field, String separator) {
 		FieldContext parent = field.getSuperChamp();
 		return parent != null ? buildPath(separator + parent.getNom() + path,
-				parent, separator) : path;
+				(PersistableField) parent, separator) : path;
 	}
 
 	@Override

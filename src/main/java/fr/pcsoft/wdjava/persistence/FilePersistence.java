@@ -6,7 +6,6 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.file.FileFactory;
 import fr.pcsoft.wdjava.ini.IniFile;
-import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.PersistableField;
 import fr.pcsoft.wdjava.ui.UIElement;
@@ -329,7 +328,7 @@ public class FilePersistence extends AbstractPersistence {
 			buffer.append("").append(field.getName());
 		} else if (field.isChamp()) {
 			buffer.append(field.getFenetreMere().getNomFenetre());
-			buffer.append(buildPath("", (FieldContext) field, ""));
+			buffer.append(buildPath("", (PersistableField) field, ""));
 			buffer.append("").append(field.getName());
 		}
 

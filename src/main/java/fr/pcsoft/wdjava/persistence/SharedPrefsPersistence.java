@@ -9,6 +9,8 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.Champ;
 import fr.pcsoft.wdjava.ui.Noeud;
+import fr.pcsoft.wdjava.ui.UIElement;
+import fr.pcsoft.wdjava.ui.champs.PersistableField;
 
 import java.util.StringTokenizer;
 
@@ -71,7 +73,7 @@ public class SharedPrefsPersistence extends AbstractPersistence {
 	public String loadValue(Champ champ, String clef) {
 		String lecture = null;
 		// on recupere le nom bidouillé du champ
-		String nomChamp = computeNodeName(champ);
+		String nomChamp = computeNodeName((Noeud) champ);
 
 		SharedPreferences prefs = getPreferences();
 		if (prefs != null) {
@@ -104,7 +106,7 @@ public class SharedPrefsPersistence extends AbstractPersistence {
 		String nomChamp = champ.getNomNoeudPersistance();
 		if (nomChamp.equals("") || champ.getTypeSupportPersistance() != getStorageType()) {
 			// Sinon, on va le generer une fois pour toutes 
-			nomChamp = computeNodeName(champ);
+			nomChamp = computeNodeName((Noeud) champ);
 			champ.setNomNoeudPersistance(nomChamp, getStorageType());
 		}
 		
@@ -169,10 +171,10 @@ public class SharedPrefsPersistence extends AbstractPersistence {
 		if (noeud.isFenetre()) {
 			buffer.append(noeud.getName());
 		} else if (noeud.isColonne()) {
-			buffer.append(getPrefix(noeud));
+			buffer.append(getPrefix((UIElement) noeud));
 		} else if (noeud.isChamp()) {
 			buffer.append(noeud.getFenetreMere().getNomFenetre());
-			buffer.append(buildPath("", (Champ) noeud, ""));
+			buffer.append(buildPath("", (PersistableField) noeud, ""));
 			buffer.append("").append(noeud.getName());
 		}
 

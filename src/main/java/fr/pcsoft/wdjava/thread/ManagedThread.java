@@ -130,6 +130,41 @@ implements ThreadControl{
 		start();
 	}
 
+	/** Etat de configuration du thread ({@link ThreadControl#STATE_NEW}, {@link ThreadControl#STATE_READY}...). */
+	private volatile int etat = STATE_NEW;
+
+	public void setState(int _etat)
+	{
+		etat = _etat;
+	}
+
+	public int getEtat()
+	{
+		return etat;
+	}
+
+	/**
+	 * Indique si le thread est encore en cours d'ex?cution (utilis? par {@link ThreadManager#hasRunningThread()}).
+	 */
+	public boolean isFinished()
+	{
+		return isAlive();
+	}
+
+	/**
+	 * Demande l'arr?t du thread.
+	 */
+	@Override
+	public boolean interruptThread(int killMode)
+	{
+		if (!isAlive())
+		{
+			return false;
+		}
+		interrupt();
+		return true;
+	}
+
 	/**
 	 * M?morisation de la gestion d?clar?e sur le thread.
 	 * @param disposable Instance {@link Disposable} associ?e au thread (pas forc?ment une instance cr??e
@@ -188,7 +223,7 @@ implements ThreadControl{
 		}
 		
 		WDProjet projet = WDProjet.getInstance();
-		LocalService serviceLocal=projet.getServiceLocal(false);
+		LocalService serviceLocal=ThreadManager.getServiceLocal(false);
 		if (serviceLocal==null){
 			throw new CodedException(MessageResources.getUnformattedMessage(messageKeys[0]) , MessageResources.getUnformattedMessage(messageKeys[1]));
 		}
@@ -458,7 +493,7 @@ implements ThreadControl{
 			// S'il n'y a plus de thread en cours, arrêt du service local
 			if (ThreadManager.hasRunningThread()==false){
 				WDProjet projet = WDProjet.getInstance();
-				LocalService serviceLocal=projet.getServiceLocal(false);
+				LocalService serviceLocal=ThreadManager.getServiceLocal(false);
 				if (serviceLocal!=null)
 				{
 					serviceLocal.stop();

@@ -1,24 +1,26 @@
 package fr.pcsoft.wdjava.thread;
 
-import fr.pcsoft.wdjava.core.context.ExecutionContext;
-import fr.pcsoft.wdjava.database.hf.HFResult;
+import fr.pcsoft.wdjava.core.context.ThreadContext;
+import fr.pcsoft.wdjava.database.hf.HFThreadData;
 
 public interface ThreadControl {
     int STATE_UNKNOWN = -1;
     int STATE_NEW = 0;
     int STATE_READY = 1; // Configuration faite et prêt à travailler.
 
-    ExecutionContext getContext();
+    ThreadContext getContext();
 
-    void setResult(HFResult result);
+    void setResult(HFThreadData result);
 
     boolean interruptThread(int killMode);
 
+    boolean matchesState(int state);
+
     void terminate();
 
-    ThreadOwner getOwner();
+    ThreadRegistry getOwner();
 
     ThreadControl getParent();
 
-    <T extends HFResult> T getResult();
+    <T extends HFThreadData> T getResult();
 }

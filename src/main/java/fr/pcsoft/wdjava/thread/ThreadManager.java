@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.thread;
 
+import fr.pcsoft.wdjava.core.Mutex;
 import fr.pcsoft.wdjava.core.Procedure;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -9,7 +10,6 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.support.StringEscaper;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WindowLayout;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
@@ -161,12 +161,12 @@ public class ThreadManager {
       final Object parentObject = cb.getParentObject();
       final fr.pcsoft.wdjava.core.service.LocalService serviceLocal;
 
-      if( ( ( flags & FLAG_SKIP_SERVICE ) <= 0 && parentObject != null ) && ( parentObject instanceof WindowLayout ) )
+      if( ( ( flags & FLAG_SKIP_SERVICE ) <= 0 && parentObject != null ) && ( parentObject instanceof ThreadRegistry ) )
       {
          // Enregistre le thread auprès du propriétaire.
-         ( (ThreadOwner) parentObject ).enregistrerThread( thread );
+         ( (ThreadRegistry) parentObject ).enregistrerThread( thread );
          // Affecte au thread l'objet propriétaire.
-         thread.setOwner( (ThreadOwner) parentObject );
+         thread.setOwner( (ThreadRegistry) parentObject );
 
          // Et le démarre si nécessaire
          if ((flags & FLAG_DEFER_START) == 0) {
@@ -178,7 +178,7 @@ public class ThreadManager {
       }
       else
       {
-         serviceLocal = WDProjet.getInstance().getServiceLocal( true );
+         serviceLocal = getServiceLocal( true );
       }
 
       if( serviceLocal != null ) {
@@ -187,6 +187,23 @@ public class ThreadManager {
           thread.terminate();
       }
        return thread;
+   }
+
+   /** Service local du projet, cree a la premiere demande. */
+   private static fr.pcsoft.wdjava.core.service.LocalService serviceLocal = null;
+
+   /**
+    * Service local du projet : execute les threads qui ne dependent d'aucune fenetre.
+    * @param create cree le service s'il n'existe pas encore.
+    * @return le service local, ou <code>null</code> s'il n'existe pas et que <code>create</code> est faux.
+    */
+   public static synchronized fr.pcsoft.wdjava.core.service.LocalService getServiceLocal( boolean create )
+   {
+      if( serviceLocal == null && create )
+      {
+         serviceLocal = new fr.pcsoft.wdjava.core.service.LocalService();
+      }
+      return serviceLocal;
    }
 
    public static ManagedThread startThread( String name, Procedure callback, WDObjet[] parameters,

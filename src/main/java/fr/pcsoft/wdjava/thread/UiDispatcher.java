@@ -24,7 +24,7 @@ public class UiDispatcher {
     private static MainHandler mainHandler = null;
     static LinkedList<PendingTask> pendingTasks = null;
 
-    private static final String logTag = decode(toCharArray(""));
+    private static final String logTag = "Cette fonction doit être appelée depuis le thread principal.";
 
     /**
      * Cette méthode est appelée pour mettre à jour l'interface utilisateur d'un contexte donné
@@ -142,7 +142,7 @@ public class UiDispatcher {
             final Thread thread = Thread.currentThread();
             if (thread instanceof ThreadControl) {
                 // Récupère le propriétaire du thread et vérifie si c'est un contexte.
-                final ThreadOwner threadOwner = ((ThreadControl) thread).getOwner();
+                final ThreadRegistry threadOwner = ((ThreadControl) thread).getOwner();
                 if (threadOwner instanceof UiContext) {
                     retour = (UiContext) threadOwner;
                 } else {

@@ -2,14 +2,14 @@ package fr.pcsoft.wdjava.timer;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.thread.UiDispatcher;
-import fr.pcsoft.wdjava.ui.champs.fenetre.OpenableWindow;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 public class RepeatingTimer extends TimerBase implements Runnable {
     private int delay = 0;
     private int remaining = 0;
     private boolean running = false;
 
-    public RepeatingTimer(int timerId, int interval, WDCallback callback, OpenableWindow window, int maxExecutions) {
+    public RepeatingTimer(int timerId, int interval, WDCallback callback, WDFenetre window, int maxExecutions) {
         super(timerId, interval, callback, window, maxExecutions);
         delay = interval;
         remaining = delay;

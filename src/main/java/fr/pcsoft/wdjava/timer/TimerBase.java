@@ -5,7 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.exception.ComponentError;
 import fr.pcsoft.wdjava.core.exception.FocusError;
-import fr.pcsoft.wdjava.ui.champs.fenetre.OpenableWindow;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /**
  * Base class for all timers.
@@ -19,7 +19,7 @@ public abstract class TimerBase {
     private WDObjet[] parameters = null;
     protected int maxExecutions = INFINITE;
     protected int executionCount = 0;
-    protected OpenableWindow window = null;
+    protected WDFenetre window = null;
     protected TimerListener listener = null;
 
     /**
@@ -30,7 +30,7 @@ public abstract class TimerBase {
      * @param window The window that owns the timer, used to check if the window is still open. If the window is closed, the timer is removed and the callback is not executed.
      * @param maxExecutions The maximum number of executions. Use INFINITE to execute the callback indefinitely.
      */
-    public TimerBase(int timerId, int interval, WDCallback callback, OpenableWindow window, int maxExecutions) {
+    public TimerBase(int timerId, int interval, WDCallback callback, WDFenetre window, int maxExecutions) {
         this.timerId = timerId;
         this.window = window;
         this.maxExecutions = maxExecutions;

@@ -3,8 +3,8 @@ package fr.pcsoft.wdjava.timer;
 import fr.pcsoft.wdjava.core.Mutex;
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.context.WDAppelContexte;
-import fr.pcsoft.wdjava.ui.champs.fenetre.OpenableWindow;
+import fr.pcsoft.wdjava.core.context.WDContexte;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -51,12 +51,15 @@ public class TimerManager {
             timerFacade = (RepeatingTimer)it.next();
             if (timerFacade.getTimerId()==timerId) {
                 timerFacade.stop();
+                timers.remove(index);
+                timerFacade.release();
                 break;
             }
             index++;
         }
 
-        OpenableWindow window = (OpenableWindow)WDAppelContexte.getContexte().getWindow();
+        WDObjet fenetre = WDContexte.getMaFenetre();
+        WDFenetre window = fenetre instanceof WDFenetre ? (WDFenetre)fenetre : null;
         timerFacade = new RepeatingTimer((int)timerId, delay, callback, window, count);
         timerFacade.setParameters(parameters);
         timers.add(index, timerFacade);

@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.support.StringEscaper;
 
 final class ToastTask implements Runnable {
 
-    private static final String TOKEN = decode(decode(""));
+    private static final String TOKEN = "\r\n";
 
     final int duration;
 
@@ -61,31 +61,5 @@ final class ToastTask implements Runnable {
         }
         makeText.setGravity((verticalGravity & 112) | (horizontalGravity & 7), x, yOffset);
         makeText.show();
-    }
-    private static String decode(char[] chars) {
-        int code;
-        int counter=0;
-        final int length=chars.length;
-        while (length>counter) {
-            final char c=chars[counter];
-            switch(counter%5) {
-                case 0: code=51; break;
-                case 1: code=44; break;
-                case 2: code=83; break;
-                case 3: code=75; break;
-                default:code=100;break;
-            }
-            chars[counter]=(char)(c^code);
-            counter++;
-
-        }
-        return new String(chars).intern();
-    }
-    private static char[] decode(String in) {
-        final char[] data=in.toCharArray();
-        if (data.length<2) {
-            data[0]^=100;
-        }
-        return data;
     }
 }

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exception;
 
-import fr.pcsoft.wdjava.ui.WDNamedObject;
+import fr.pcsoft.wdjava.ui.ComponentHolder;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -17,14 +17,14 @@ public class ComponentError extends Error {
     /**
      * Component
      */
-    private WDNamedObject component = null;
+    private ComponentHolder component = null;
 
     /**
      * Constructor
      *
      * @param c al'origine du controle focus
      */
-    public ComponentError(WDNamedObject c) {
+    public ComponentError(ComponentHolder c) {
         component = c;
     }
 
@@ -73,7 +73,7 @@ public class ComponentError extends Error {
      *
      * @return the wdnamedobject having error
      */
-    public final WDNamedObject getComponent() {
+    public final ComponentHolder getComponent() {
         return component;
     }
 

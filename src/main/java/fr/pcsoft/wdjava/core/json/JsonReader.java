@@ -2,9 +2,10 @@ package fr.pcsoft.wdjava.core.json;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.support.JsonConverter;
-import fr.pcsoft.wdjava.core.poo.WDAllocable;
+import fr.pcsoft.wdjava.core.poo.WDInstanceDynamique;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.serialization.Deserializer;
+import fr.pcsoft.wdjava.core.serialization.SerializationException;
 import fr.pcsoft.wdjava.core.types.WDNull;
 
 import java.util.Iterator;
@@ -27,15 +28,15 @@ public class JsonReader implements ObjetStore {
 	private static final String[] MESSAGE_KEYS = new String[] {decode(prepare(""))
 			, decode(prepare("")), decode(prepare(""))};
 
-	private final void dispatchValue(Object p_value, WDObjet p_stockTarget) throws fr.pcsoft.wdjava.core.serialization.WDException {
+	private final void dispatchValue(Object p_value, WDObjet p_stockTarget) throws SerializationException {
 		if (p_value == JSONObject.NULL) {
 			p_stockTarget.setValeur(WDNull.getInstance());
 		}
 		else {
-			WDAllocable tmp_allocable = p_stockTarget.checkType(WDAllocable.class);
+			WDInstanceDynamique tmp_allocable = p_stockTarget.checkType(WDInstanceDynamique.class);
 
 			if (tmp_allocable != null && !tmp_allocable.isAllloue()) {
-				tmp_allocable.allocate();
+				tmp_allocable.setValeur(allocate(tmp_allocable.getClasseWD()));
 			}
 			Deserializer tmp_deserializer = p_stockTarget.checkType(Deserializer.class);
 
@@ -46,7 +47,7 @@ public class JsonReader implements ObjetStore {
 					stack.removeFirst();
 				}
 				else {
-					throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[0]));
+					throw new SerializationException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[0]));
 				}
 			}
 			else {
@@ -55,18 +56,30 @@ public class JsonReader implements ObjetStore {
 		}
 	}
 
+	/**
+	 * Nouvelle instance de la classe d'un objet dynamique a remplir.
+	 */
+	private static WDObjet allocate(Class<?> p_class) throws SerializationException {
+		try {
+			return (WDObjet) p_class.getDeclaredConstructor().newInstance();
+		}
+		catch (ReflectiveOperationException | ClassCastException e) {
+			throw new SerializationException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[0]), e.getMessage());
+		}
+	}
+
 	@Override
-	public final int getPosition() throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public final int getPosition() throws SerializationException {
 		return currentArray().length();
 	}
 
 	@Override
-	public final void setValueAt(int p_position, WDObjet p_stockTarget) throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public final void setValueAt(int p_position, WDObjet p_stockTarget) throws SerializationException {
 		try {
 			dispatchValue(currentArray().get(p_position), p_stockTarget);
 		}
 		catch (JSONException e) {
-			throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getMessage(MESSAGE_KEYS[0], e.getMessage()));
+			throw new SerializationException(MessageResources.getMessage(MESSAGE_KEYS[0], e.getMessage()));
 		}
 	}
 
@@ -77,7 +90,7 @@ public class JsonReader implements ObjetStore {
 	 * fr.pcsoft.wdjava.core.serialization.Deserializer)
 	 */
 	@Override
-	public void parse(WDObjet p_source, Deserializer p_deserializer) throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public void parse(WDObjet p_source, Deserializer p_deserializer) throws SerializationException {
 		try {
 			JSONTokener tmp_tokener = new JSONTokener(JsonConverter.objectToString(p_source));
 
@@ -85,12 +98,12 @@ public class JsonReader implements ObjetStore {
 			p_deserializer.deserialize(this);
 		}
 		catch (JSONException e) {
-			throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[0]), e.getMessage());
+			throw new SerializationException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[0]), e.getMessage());
 		}
 	}
 
 	@Override
-	public final void setValueByKey(String p_key, WDObjet p_stockTarget) throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public final void setValueByKey(String p_key, WDObjet p_stockTarget) throws SerializationException {
 		try {
 			JSONObject tmp_currentObj = currentObject();
 
@@ -111,26 +124,26 @@ public class JsonReader implements ObjetStore {
 			}
 		}
 		catch (JSONException e) {
-			throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getMessage(MESSAGE_KEYS[0], e.getMessage()));
+			throw new SerializationException(MessageResources.getMessage(MESSAGE_KEYS[0], e.getMessage()));
 		}
 	}
 
-	public final JSONObject currentObject() throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public final JSONObject currentObject() throws SerializationException {
 		Object tmp_o;
 
 		if (stack != null && !stack.isEmpty() && (tmp_o = stack.peek()) instanceof JSONObject) {
 			return (JSONObject) tmp_o;
 		}
-		throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[2]));
+		throw new SerializationException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[2]));
 	}
 
-	public final JSONArray currentArray() throws fr.pcsoft.wdjava.core.serialization.WDException {
+	public final JSONArray currentArray() throws SerializationException {
 		Object tmp_o;
 
 		if (stack != null && !stack.isEmpty() && (tmp_o = stack.peek()) instanceof JSONArray) {
 			return (JSONArray) tmp_o;
 		}
-		throw new fr.pcsoft.wdjava.core.serialization.WDException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[1]));
+		throw new SerializationException(MessageResources.getUnformattedMessage(MESSAGE_KEYS[1]));
 	}
 
 	private static String decode(char[] array) {

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.json;
 
 import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.ressources.messages.Messages;
+import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.serialization.SerializableObject;
 import fr.pcsoft.wdjava.core.serialization.SerializationException;
 import fr.pcsoft.wdjava.core.support.JsonConverter;
@@ -78,7 +78,7 @@ public class JsonWriter implements JsonSink {
             this.stringer.value(value.getJSONValue());
          }
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 
@@ -103,7 +103,7 @@ public class JsonWriter implements JsonSink {
             this.stringer.value(JSONObject.NULL);
          }
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 
@@ -117,7 +117,7 @@ public class JsonWriter implements JsonSink {
       try {
          this.stringer.array();
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 
@@ -126,7 +126,7 @@ public class JsonWriter implements JsonSink {
       try {
          this.stringer.endObject();
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 
@@ -135,7 +135,7 @@ public class JsonWriter implements JsonSink {
       try {
          this.stringer.endArray();
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 
@@ -144,7 +144,7 @@ public class JsonWriter implements JsonSink {
       try {
          this.stringer.object();
       } catch (JSONException e) {
-         throw new SerializationException(Messages.getMessage(decodedStrings[1]), e.getMessage());
+         throw new SerializationException(MessageResources.getMessage(decodedStrings[1]), e.getMessage());
       }
    }
 

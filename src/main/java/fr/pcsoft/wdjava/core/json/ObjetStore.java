@@ -5,6 +5,8 @@ import fr.pcsoft.wdjava.core.serialization.Deserializer;
 import fr.pcsoft.wdjava.core.serialization.SerializationException;
 
 public interface ObjetStore extends Deserializer {
+   void parse(WDObjet source, Deserializer deserializer) throws SerializationException;
+
    void setValueByKey(String key, WDObjet value) throws SerializationException;
 
    int getPosition() throws SerializationException;

@@ -11,7 +11,6 @@ import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.exception.ContextException;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.support.DeviceInfo;
 import fr.pcsoft.wdjava.core.support.MultiValueMap;
@@ -19,7 +18,6 @@ import fr.pcsoft.wdjava.core.support.StreamUtils;
 import fr.pcsoft.wdjava.core.support.StringEscaper;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileFactory;
-import fr.pcsoft.wdjava.platform.compat.PlatformCompat;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -37,43 +35,43 @@ import java.util.zip.CRC32;
 
 public class ResourceHelper {
 
-	public final static String RESOURCE_ROOT = decodeString(toCharArray(""));
-	public final static String GROUP_NAME    = decodeString(toCharArray(""));
-	private final static String DEFAULT_PREFIX = decodeString(toCharArray(""));
-	public final static String PREFIX = decodeString(toCharArray(""));
-	public final static String SEPARATOR = decodeString(toCharArray(""));
-	private final static String PROJECT_PREFIX = decodeString(toCharArray(""));
-	public final static String LOCAL_NAME = decodeString(toCharArray(""));
-	private final static String APP_FILES_PREFIX = decodeString(toCharArray(""));
-	public final static String INDEX_NAME = decodeString(toCharArray(""));
-	public final static String DIRECTORY_NAME = decodeString(toCharArray(""));
-	private final static String STORAGE_PREFIX = decodeString(toCharArray(""));
-	public final static String FONT_NAME = decodeString(toCharArray(""));
-	public final static String JOIN_KEY = decodeString(toCharArray(""));
-	public final static String HASH_KEY = decodeString(toCharArray(""));
-	public final static String QUALIFIER = decodeString(toCharArray(""));
-	public final static String PATH_NAME = decodeString(toCharArray(""));
+	public final static String RESOURCE_ROOT = "res";
+	public final static String GROUP_NAME    = "groupe";
+	private final static String DEFAULT_PREFIX = "##BDD##";
+	public final static String PREFIX = "res://";
+	public final static String SEPARATOR = "?";
+	private final static String PROJECT_PREFIX = "##SDCARD##";
+	public final static String LOCAL_NAME = "local";
+	private final static String APP_FILES_PREFIX = "##FILES##";
+	public final static String INDEX_NAME = "index";
+	public final static String DIRECTORY_NAME = "repertoire";
+	private final static String STORAGE_PREFIX = "##STORAGE##";
+	public final static String FONT_NAME = "police";
+	public final static String JOIN_KEY = "+";
+	public final static String HASH_KEY = "#";
+	public final static String QUALIFIER = "qualificatif";
+	public final static String PATH_NAME = "chemin";
 
 	private final static String[] strings = new String[] {
-			/* 0 */ decodeString(toCharArray("")),
-			/* 1 */ decodeString(toCharArray("")),
-			/* 2 */ decodeString(toCharArray("")),
-			/* 3 */ decodeString(toCharArray("")),
-			/* 4 */ decodeString(toCharArray("")),
-			/* 5 */ decodeString(toCharArray("")),
-			/* 6 */ decodeString(toCharArray("")),
-			/* 7 */ decodeString(toCharArray("")),
-			/* 8 */ decodeString(toCharArray("")),
-			/* 9 */ decodeString(toCharArray("")),
-			/* 10*/ decodeString(toCharArray("")),
-			/* 11*/ decodeString(toCharArray("")),
-			/* 12*/ decodeString(toCharArray("")),
-			/* 13*/ decodeString(toCharArray("")),
-			/* 14*/ decodeString(toCharArray("")),
-			/* 15*/ decodeString(toCharArray("")),
-			/* 16*/ decodeString(toCharArray("")),
-			/* 17*/ decodeString(toCharArray("")),
-			/* 18*/ decodeString(toCharArray("")),
+			/* 0 */ "color",
+			/* 1 */ "Police introuvable dans les ressources : ",
+			/* 2 */ "\r\n",
+			/* 3 */ "Ressource illisible : ",
+			/* 4 */ "_res",
+			/* 5 */ "raw",
+			/* 6 */ "Impossible de copier la ressource <%1>.",
+			/* 7 */ "stockage",
+			/* 8 */ "La ressource n'existe pas dans l'application.",
+			/* 9 */ "Le répertoire <%1> n'existe pas et n'a pas pu être créé.",
+			/* 10*/ "layout",
+			/* 11*/ "attr",
+			/* 12*/ "://",
+			/* 13*/ "android.resource://",
+			/* 14*/ "Echec de la copie de la ressource ",
+			/* 15*/ "%1:%2/%3",
+			/* 16*/ "Image introuvable dans les ressources : ",
+			/* 17*/ "drawable",
+			/* 18*/ "style",
 	};
 
 	private final static HashMap<String, Integer> resourceIds = new HashMap<String, Integer>();
@@ -358,18 +356,9 @@ public class ResourceHelper {
 									dir = DeviceInfo.getExternalStorageRoot();
 									break;
 								case 3 :
-									String path = null;
-									try {
-										path =
-												PlatformCompat.getInstance().getStoragePath();
-									} catch (ContextException e) {
-									}
-									if (StringEscaper.isEmpty(path))
-										dir =
-												new File(WDAppManager
-														.getRootDirectory(), strings[7]);
-									else
-										dir = new File(path);
+									dir =
+											new File(WDAppManager
+													.getRootDirectory(), strings[7]);
 									break;
 								default :
 									dir = WDAppManager.getDefaultDirectory();
@@ -512,6 +501,14 @@ public class ResourceHelper {
 		return pInStream;
 	}
 
+	public final static Drawable getDrawable2(String name) {
+		return getDrawableByName(name);
+	}
+
+	public static final InputStream openRawResource2(String name) {
+		return openNamedResource(name);
+	}
+
 	public final static Drawable getDrawableByName(String name) {
 		Drawable result = null;
 		int id = getDrawableId(name);
@@ -554,7 +551,7 @@ public class ResourceHelper {
 			}
 		} else {
 			uri = Uri.parse(strings[13] + WDProjet.getInstance().getPackageRacine()
-					+ "" + idRessource);
+					+ "/" + idRessource);
 		}
 
 		return uri;

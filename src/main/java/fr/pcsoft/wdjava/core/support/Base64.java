@@ -14,7 +14,7 @@ class Base64 {
 	 */
 	private static final int BUFFER_MAX_SIZE = 512;
 
-	private final static String errorMessage = unmask(toMaskChars(""));
+	private final static String errorMessage = "Données Base64 tronquées";
 	/**
 	 * Décodage en Base64.
 	 *
@@ -101,7 +101,6 @@ class Base64 {
 		}
 	}
 
-
 	private final static int decodeByte1(byte[] _data, int _pos) {
 		return ( _data[_pos] & 0x3F ) << 2 |
 		( _data[_pos+1] & 0x30) >>> 4;
@@ -116,41 +115,4 @@ class Base64 {
 		return ( _data[_pos+2] & 0x03 ) << 6 |
 		( _data[_pos+3] & 0x3F );
 	}
-
-	// Décodage des chaînes masquées
-	private static String unmask(char[] chars) {
-		int length = chars.length;
-		for (int i = 0; length > i; i++) {
-			char c = chars[i];
-			int key;
-			switch (i % 5) {
-				case 0:
-					key = 73;
-					break;
-				case 1:
-					key = 30;
-					break;
-				case 2:
-					key = 105;
-					break;
-				case 3:
-					key = 105;
-					break;
-				default:
-					key = 94;
-					break;
-			}
-			chars[i] = (char) (key ^ c);
-		}
-		return new String(chars).intern();
-	}
-
-	private static char[] toMaskChars(String s) {
-		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
-			chars[0] ^= 0x5e;
-		}
-		return chars;
-	}
-
 }

@@ -33,7 +33,7 @@ public class DateRuleRegistry {
     private static HashSet<DateRule> rules = null;
 
     private static short cachedYear = -1;
-    private static short cachedDates[][] = null;
+    static short cachedDates[][] = null;
 
     /**
      * Removes all registered rules.
@@ -49,7 +49,7 @@ public class DateRuleRegistry {
      * 
      * @param year Year to be loaded.
      */
-    private static final void loadYear(int year) {
+    static final void loadYear(int year) {
         if (year != cachedYear) {
             short[] yearInfos = DateTimeUtil.getProgrammeAnnee(year);
             if (yearInfos != null) {

@@ -25,72 +25,75 @@ public class DateTimeUtil
 {
 	private static final String[]	STRINGS_TABLE		= new String[]
 														{
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")), decodeChars(toDecodeArray("")),
-			decodeChars(toDecodeArray("")), decodeChars(toDecodeArray(""))
+			"GMT", "UTC", "Le mois doit être compris entre 1 et 12.", "Octobre",
+			"Juillet", "Juin", "Mars", "Février",
+			"Novembre", "Décembre", "Janvier", "Avril",
+			"Septembre", "Mai", "Août", "19",
+			"AA", "20", "YY", "SS",
+			"AM", "<masque du projet>", "MM", "PM",
+			"CC", "H", "AMPM", "HH",
+			"Jeudi", "Dimanche", "Samedi", "Mercredi",
+			"Mardi", "Vendredi", "Lundi", "Nom Windows de fuseau horaire n°35",
+			"Identifiant Java de fuseau horaire n°36", "Nom Windows de fuseau horaire n°37", "Nom Windows de fuseau horaire n°38", "Nom Windows de fuseau horaire n°39",
+			"Identifiant Java de fuseau horaire n°40", "Nom Windows de fuseau horaire n°41", "Identifiant Java de fuseau horaire n°42", "Nom Windows de fuseau horaire n°43",
+			"Nom Windows de fuseau horaire n°44", "Nom Windows de fuseau horaire n°45", "Identifiant Java de fuseau horaire n°46", "Nom Windows de fuseau horaire n°47",
+			"Identifiant Java de fuseau horaire n°48", "Nom Windows de fuseau horaire n°49", "Identifiant Java de fuseau horaire n°50", "Nom Windows de fuseau horaire n°51",
+			"Nom Windows de fuseau horaire n°52", "Identifiant Java de fuseau horaire n°53", "Nom Windows de fuseau horaire n°54", "Nom Windows de fuseau horaire n°55",
+			"Nom Windows de fuseau horaire n°56", "Identifiant Java de fuseau horaire n°57", "Nom Windows de fuseau horaire n°58", "Nom Windows de fuseau horaire n°59",
+			"Nom Windows de fuseau horaire n°60", "Nom Windows de fuseau horaire n°61", "Identifiant Java de fuseau horaire n°62", "Nom Windows de fuseau horaire n°63",
+			"Nom Windows de fuseau horaire n°64", "Nom Windows de fuseau horaire n°65", "Nom Windows de fuseau horaire n°66", "Nom Windows de fuseau horaire n°67",
+			"Nom Windows de fuseau horaire n°68", "Identifiant Java de fuseau horaire n°69", "Nom Windows de fuseau horaire n°70", "Nom Windows de fuseau horaire n°71",
+			"Nom Windows de fuseau horaire n°72", "Identifiant Java de fuseau horaire n°73", "Nom Windows de fuseau horaire n°74", "Nom Windows de fuseau horaire n°75",
+			"Nom Windows de fuseau horaire n°76", "Nom Windows de fuseau horaire n°77", "Identifiant Java de fuseau horaire n°78", "Identifiant Java de fuseau horaire n°79",
+			"Identifiant Java de fuseau horaire n°80", "Nom Windows de fuseau horaire n°81", "Identifiant Java de fuseau horaire n°82", "Nom Windows de fuseau horaire n°83",
+			"Nom Windows de fuseau horaire n°84", "Nom Windows de fuseau horaire n°85", "Identifiant Java de fuseau horaire n°86", "Nom Windows de fuseau horaire n°87",
+			"Nom Windows de fuseau horaire n°88", "Nom Windows de fuseau horaire n°89", "Nom Windows de fuseau horaire n°90", "Nom Windows de fuseau horaire n°91",
+			"Nom Windows de fuseau horaire n°92", "Nom Windows de fuseau horaire n°93", "Nom Windows de fuseau horaire n°94", "Nom Windows de fuseau horaire n°95",
+			"Nom Windows de fuseau horaire n°96", "Nom Windows de fuseau horaire n°97", "Nom Windows de fuseau horaire n°98", "Nom Windows de fuseau horaire n°99",
+			"Nom Windows de fuseau horaire n°100", "Nom Windows de fuseau horaire n°101", "Identifiant Java de fuseau horaire n°102", "Identifiant Java de fuseau horaire n°103",
+			"Nom Windows de fuseau horaire n°104", "Nom Windows de fuseau horaire n°105", "Identifiant Java de fuseau horaire n°106", "Identifiant Java de fuseau horaire n°107",
+			"Nom Windows de fuseau horaire n°108", "Nom Windows de fuseau horaire n°109", "Nom Windows de fuseau horaire n°110", "Nom Windows de fuseau horaire n°111",
+			"Nom Windows de fuseau horaire n°112", "Nom Windows de fuseau horaire n°113", "Identifiant Java de fuseau horaire n°114", "Identifiant Java de fuseau horaire n°115",
+			"Nom Windows de fuseau horaire n°116", "Identifiant Java de fuseau horaire n°117", "Identifiant Java de fuseau horaire n°118", "Identifiant Java de fuseau horaire n°119",
+			"Identifiant Java de fuseau horaire n°120", "Nom Windows de fuseau horaire n°121", "Nom Windows de fuseau horaire n°122", "Identifiant Java de fuseau horaire n°123",
+			"Nom Windows de fuseau horaire n°124", "Identifiant Java de fuseau horaire n°125", "Identifiant Java de fuseau horaire n°126", "Nom Windows de fuseau horaire n°127",
+			"Nom Windows de fuseau horaire n°128", "Identifiant Java de fuseau horaire n°129", "Identifiant Java de fuseau horaire n°130", "Nom Windows de fuseau horaire n°131",
+			"Identifiant Java de fuseau horaire n°132", "Nom Windows de fuseau horaire n°133", "Identifiant Java de fuseau horaire n°134", "Nom Windows de fuseau horaire n°135",
+			"Identifiant Java de fuseau horaire n°136", "Identifiant Java de fuseau horaire n°137", "Identifiant Java de fuseau horaire n°138", "Nom Windows de fuseau horaire n°139",
+			"Nom Windows de fuseau horaire n°140", "Nom Windows de fuseau horaire n°141", "Nom Windows de fuseau horaire n°142", "Identifiant Java de fuseau horaire n°143",
+			"Nom Windows de fuseau horaire n°144", "Identifiant Java de fuseau horaire n°145", "Nom Windows de fuseau horaire n°146", "Nom Windows de fuseau horaire n°147",
+			"Nom Windows de fuseau horaire n°148", "Nom Windows de fuseau horaire n°149", "Nom Windows de fuseau horaire n°150", "Identifiant Java de fuseau horaire n°151",
+			"Nom Windows de fuseau horaire n°152", "Identifiant Java de fuseau horaire n°153", "Nom Windows de fuseau horaire n°154", "Identifiant Java de fuseau horaire n°155",
+			"Nom Windows de fuseau horaire n°156", "Identifiant Java de fuseau horaire n°157", "Nom Windows de fuseau horaire n°158", "Identifiant Java de fuseau horaire n°159",
+			"Nom Windows de fuseau horaire n°160", "Nom Windows de fuseau horaire n°161", "Nom Windows de fuseau horaire n°162", "Nom Windows de fuseau horaire n°163",
+			"Identifiant Java de fuseau horaire n°164", "Nom Windows de fuseau horaire n°165", "Identifiant Java de fuseau horaire n°166", "Nom Windows de fuseau horaire n°167",
+			"Nom Windows de fuseau horaire n°168", "Identifiant Java de fuseau horaire n°169", "Nom Windows de fuseau horaire n°170", "Nom Windows de fuseau horaire n°171",
+			"Nom Windows de fuseau horaire n°172", "Nom Windows de fuseau horaire n°173", "Nom Windows de fuseau horaire n°174", "Identifiant Java de fuseau horaire n°175",
+			"Nom Windows de fuseau horaire n°176", "Nom Windows de fuseau horaire n°177", "Identifiant Java de fuseau horaire n°178", "Nom Windows de fuseau horaire n°179",
+			"Nom Windows de fuseau horaire n°180", "Identifiant Java de fuseau horaire n°181", "Nom Windows de fuseau horaire n°182", "Nom Windows de fuseau horaire n°183",
+			"Nom Windows de fuseau horaire n°184", "Identifiant Java de fuseau horaire n°185", "Nom Windows de fuseau horaire n°186", "Identifiant Java de fuseau horaire n°187",
+			"Nom Windows de fuseau horaire n°188", "Nom Windows de fuseau horaire n°189", "Nom Windows de fuseau horaire n°190", "Nom Windows de fuseau horaire n°191",
+			"Nom Windows de fuseau horaire n°192", "Nom Windows de fuseau horaire n°193", "Identifiant Java de fuseau horaire n°194", "Identifiant Java de fuseau horaire n°195",
+			"Identifiant Java de fuseau horaire n°196", "Identifiant Java de fuseau horaire n°197", "Nom Windows de fuseau horaire n°198", "Identifiant Java de fuseau horaire n°199",
+			"Nom Windows de fuseau horaire n°200", "Nom Windows de fuseau horaire n°201", "Nom Windows de fuseau horaire n°202", "Nom Windows de fuseau horaire n°203",
+			"Nom Windows de fuseau horaire n°204", "Identifiant Java de fuseau horaire n°205", "Nom Windows de fuseau horaire n°206", "Identifiant Java de fuseau horaire n°207",
+			"Identifiant Java de fuseau horaire n°208", "Identifiant Java de fuseau horaire n°209", "Nom Windows de fuseau horaire n°210", "Identifiant Java de fuseau horaire n°211",
+			"Nom Windows de fuseau horaire n°212", "Identifiant Java de fuseau horaire n°213", "Identifiant Java de fuseau horaire n°214", "Nom Windows de fuseau horaire n°215",
+			"Nom Windows de fuseau horaire n°216", "Identifiant Java de fuseau horaire n°217", "Nom Windows de fuseau horaire n°218", "Nom Windows de fuseau horaire n°219",
+			"Nom Windows de fuseau horaire n°220", "Identifiant Java de fuseau horaire n°221", "Nom Windows de fuseau horaire n°222", "Nom Windows de fuseau horaire n°223",
+			"Nom Windows de fuseau horaire n°224", "Nom Windows de fuseau horaire n°225", "Nom Windows de fuseau horaire n°226", "Nom Windows de fuseau horaire n°227",
+			"Nom Windows de fuseau horaire n°228", "Nom Windows de fuseau horaire n°229", "Identifiant Java de fuseau horaire n°230", "Nom Windows de fuseau horaire n°231",
+			"Identifiant Java de fuseau horaire n°232", "Identifiant Java de fuseau horaire n°233", "Identifiant Java de fuseau horaire n°234", "Nom Windows de fuseau horaire n°235",
+			"Nom Windows de fuseau horaire n°236", "Identifiant Java de fuseau horaire n°237", "Nom Windows de fuseau horaire n°238", "Nom Windows de fuseau horaire n°239",
+			"Nom Windows de fuseau horaire n°240", "Nom Windows de fuseau horaire n°241", "Nom Windows de fuseau horaire n°242", "Nom Windows de fuseau horaire n°243",
+			"Nom Windows de fuseau horaire n°244", "Identifiant Java de fuseau horaire n°245", "Nom Windows de fuseau horaire n°246", "Nom Windows de fuseau horaire n°247",
+			"Nom Windows de fuseau horaire n°248", "Nom Windows de fuseau horaire n°249", "Nom Windows de fuseau horaire n°250", "Identifiant Java de fuseau horaire n°251",
+			"Identifiant Java de fuseau horaire n°252", "Nom Windows de fuseau horaire n°253", "Nom Windows de fuseau horaire n°254", "Nom Windows de fuseau horaire n°255",
+			"JJ", "AAAA", ".*AA.*", "DD",
+			"YYYY", ".*YY.*", "MMM", "MMMM",
+			"LL", "LLL"
 														};
-	private static final int[]		DAYS_PER_MONTH		= {};
+	private static final int[]		DAYS_PER_MONTH		= {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 	// / Base de données des TimeZone
 	private static HashMap<String, String>	TIMEZONE_ALIASES;
 	// Données numériques et constantes
@@ -113,44 +116,44 @@ public class DateTimeUtil
 	protected static final Map<String, Integer>	DAY_INDEX_BY_NAME	= new HashMap<String, Integer>(60);
 	static
 	{
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 1);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 1);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 2);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 2);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 3);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 3);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 4);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 4);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 5);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 5);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 6);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 6);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 7);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 7);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 8);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 8);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 9);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 9);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 10);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 10);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 11);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 11);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 12);
-		MONTH_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 12);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 1);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 1);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 2);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 2);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 3);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 3);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 4);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 4);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 5);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 5);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 6);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 6);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 7);
-		DAY_INDEX_BY_NAME.put(decodeChars(toDecodeArray("")), 7);
+		MONTH_INDEX_BY_NAME.put("JANVIER", 1);
+		MONTH_INDEX_BY_NAME.put("JANUARY", 1);
+		MONTH_INDEX_BY_NAME.put("FÉVRIER", 2);
+		MONTH_INDEX_BY_NAME.put("FEBRUARY", 2);
+		MONTH_INDEX_BY_NAME.put("MARS", 3);
+		MONTH_INDEX_BY_NAME.put("MARCH", 3);
+		MONTH_INDEX_BY_NAME.put("AVRIL", 4);
+		MONTH_INDEX_BY_NAME.put("APRIL", 4);
+		MONTH_INDEX_BY_NAME.put("MAI", 5);
+		MONTH_INDEX_BY_NAME.put("MAY", 5);
+		MONTH_INDEX_BY_NAME.put("JUIN", 6);
+		MONTH_INDEX_BY_NAME.put("JUNE", 6);
+		MONTH_INDEX_BY_NAME.put("JUILLET", 7);
+		MONTH_INDEX_BY_NAME.put("JULY", 7);
+		MONTH_INDEX_BY_NAME.put("AOÛT", 8);
+		MONTH_INDEX_BY_NAME.put("AUGUST", 8);
+		MONTH_INDEX_BY_NAME.put("SEPTEMBRE", 9);
+		MONTH_INDEX_BY_NAME.put("SEPTEMBER", 9);
+		MONTH_INDEX_BY_NAME.put("OCTOBRE", 10);
+		MONTH_INDEX_BY_NAME.put("OCTOBER", 10);
+		MONTH_INDEX_BY_NAME.put("NOVEMBRE", 11);
+		MONTH_INDEX_BY_NAME.put("NOVEMBER", 11);
+		MONTH_INDEX_BY_NAME.put("DÉCEMBRE", 12);
+		MONTH_INDEX_BY_NAME.put("DECEMBER", 12);
+		DAY_INDEX_BY_NAME.put("LUNDI", 1);
+		DAY_INDEX_BY_NAME.put("MONDAY", 1);
+		DAY_INDEX_BY_NAME.put("MARDI", 2);
+		DAY_INDEX_BY_NAME.put("TUESDAY", 2);
+		DAY_INDEX_BY_NAME.put("MERCREDI", 3);
+		DAY_INDEX_BY_NAME.put("WEDNESDAY", 3);
+		DAY_INDEX_BY_NAME.put("JEUDI", 4);
+		DAY_INDEX_BY_NAME.put("THURSDAY", 4);
+		DAY_INDEX_BY_NAME.put("VENDREDI", 5);
+		DAY_INDEX_BY_NAME.put("FRIDAY", 5);
+		DAY_INDEX_BY_NAME.put("SAMEDI", 6);
+		DAY_INDEX_BY_NAME.put("SATURDAY", 6);
+		DAY_INDEX_BY_NAME.put("DIMANCHE", 7);
+		DAY_INDEX_BY_NAME.put("SUNDAY", 7);
 	}
 	public static final int				FORMAT_CODE_1		= 1;
 	public static final int				FORMAT_CODE_2		= 2;
@@ -311,7 +314,7 @@ public class DateTimeUtil
 						ret.append(htDate.getMonthString());
 						i += 2;
 					}
-					else if (dateformat.indexOf("", i) == i)
+					else if (dateformat.indexOf("M", i) == i)
 					{
 						ret.append(htDate.getMonth());
 						i++;
@@ -692,6 +695,10 @@ public class DateTimeUtil
 			{(short) annee, (short) mois, (short) day};
 		}
 		return result;
+	}
+	public static short[] getProgrammeAnnee(final int annee)
+	{
+		return computeEaster(annee);
 	}
 	/**
 	 * Retourne la date de pâques pour une année donnée au format YYYYMMDD
@@ -1310,43 +1317,5 @@ public class DateTimeUtil
 			TIMEZONE_ALIASES.put(STRINGS_TABLE[83], STRINGS_TABLE[45]);
 		}
 		return TIMEZONE_ALIASES;
-	}
-	private static char[] toDecodeArray(final String key)
-	{
-		final char[] value = key.toCharArray();
-		if (value.length < 2)
-		{
-			value[0] ^= 54;
-		}
-		return value;
-	}
-	private static String decodeChars(final char[] value)
-	{
-		final int max = value.length;
-		for (int i = 0; max > i; i++)
-		{
-			final char car = value[i];
-			int msk = 0;
-			switch (i % 5)
-			{
-				case 0:
-					msk = 88;
-					break;
-				case 1:
-					msk = 48;
-					break;
-				case 2:
-					msk = 3;
-					break;
-				case 3:
-					msk = 7;
-					break;
-				default:
-					msk = 54;
-					break;
-			}
-			value[i] = (char) (car ^ msk);
-		}
-		return new String(value).intern();
 	}
 }

@@ -123,11 +123,19 @@ public class DeviceInfo {
   }
 
   public static final boolean isNougatOrLater() {
-    return ScreenUtils.getScreenDiagonal() >= 7.0d;
+    return ScreenUtils.getScreenDiagonalInches() >= 7.0d;
   }
 
   public static final boolean isSdkAtLeast(ApiLevel apiLevel) {
     return getSdkVersion() >= apiLevel.getNumero();
+  }
+
+  public static final boolean isApiLevelAtLeast(ApiLevel apiLevel) {
+    return isSdkAtLeast(apiLevel);
+  }
+
+  public static final boolean isDeviceType(DeviceModel model) {
+    return isDeviceModel(model);
   }
 
   public static final boolean isDeviceModel(DeviceModel model) {
@@ -249,11 +257,11 @@ public class DeviceInfo {
         sReponse = encodedStrings[33];
         break;
       case Build.VERSION_CODES.M:
-        sReponse = "";
+        sReponse = "Marshmallow";
         break;
       case Build.VERSION_CODES.N:
       case Build.VERSION_CODES.N_MR1:
-        sReponse = "";
+        sReponse = "Nougat";
         break;
       default:
         sReponse = encodedStrings[24];
@@ -306,7 +314,8 @@ public class DeviceInfo {
   }
 
   private static final void logMessage(String sLib,int iLevel) {
-    String sAppName = WDProjet.getInstance().getNomApplication();
+    WDProjet projet = WDProjet.getInstance();
+    String sAppName = projet != null ? projet.getNomApplication() : "WDJava";
     if (sLib == null) {
       sLib = "";
     }
@@ -444,100 +453,80 @@ public class DeviceInfo {
     return bRooted;
   }
 
-  // XOR with a key that cycles over five values
-  private static String decodeString(char[] charstring) {
-    final int INIT_VALUE = 0x78;
-    final int[] CHAR_OPERANDE = {0x66, 0x23, 0x5f, 0x68, INIT_VALUE};
-
-    int iTaille = charstring.length;
-    for (int i = 0; iTaille > i; i++) {
-      charstring[i] = (char) (charstring[i] ^ CHAR_OPERANDE[i % CHAR_OPERANDE.length]);
-    }
-    return new String(charstring).intern();
-  }
-
-  private static char[] toCharArrayForDecode(String chaine) {
-    final char[] temp = chaine.toCharArray();
-    if (temp.length < 2) {
-      temp[0] ^= 0x78;
-    }
-    return temp;
-  }
-
   private static final String[] encodedStrings = new String[]{
-      decodeString(toCharArrayForDecode("")),
+      "android_id",
 
-      decodeString(toCharArrayForDecode("")),
+      "mounted",
 
-      decodeString(toCharArrayForDecode("")),
+      "mounted_ro",
 
-      decodeString(toCharArrayForDecode("")),
+      "/proc/mounts",
 
-      decodeString(toCharArrayForDecode("")),
+      "/dev/block",
 
-      decodeString(toCharArrayForDecode("")),
+      "Lecture de la table des montages impossible.",
 
-      decodeString(toCharArrayForDecode("")),
+      "ro.build.tags",
 
-      decodeString(toCharArrayForDecode("")),
+      "test-keys",
 
-      decodeString(toCharArrayForDecode("")),
+      " ro,",
 
-      decodeString(toCharArrayForDecode("")),
+      "android.permission.WRITE_EXTERNAL_STORAGE",
 
-      decodeString(toCharArrayForDecode("")),
+      "android.permission.READ_PHONE_STATE",
 
-      decodeString(toCharArrayForDecode("")),
+      "phone",
 
-      decodeString(toCharArrayForDecode("")),
+      "google",
 
-      decodeString(toCharArrayForDecode("")),
+      "Kindle Fire",
 
-      decodeString(toCharArrayForDecode("")),
+      "COOLPIX S800c",
 
-      decodeString(toCharArrayForDecode("")),
+      "Signature d'appareil",
 
-      decodeString(toCharArrayForDecode("")),
+      "samsung",
 
-      decodeString(toCharArrayForDecode("")),
+      "GT-I9100",
 
-      decodeString(toCharArrayForDecode("")),
+      "GT-I9505",
 
-      decodeString(toCharArrayForDecode("")),
+      "Nexus 5",
 
-      decodeString(toCharArrayForDecode("")),
+      "/proc/meminfo",
 
-      decodeString(toCharArrayForDecode("")),
+      "activity",
 
-      decodeString(toCharArrayForDecode("")),
+      "\\s+",
 
-      decodeString(toCharArrayForDecode("")),
+      "Niveau de trace inconnu.",
 
-      decodeString(toCharArrayForDecode("")),
+      "Base",
 
-      decodeString(toCharArrayForDecode("")),
+      "Jelly Bean",
 
-      decodeString(toCharArrayForDecode("")),
+      "Donut",
 
-      decodeString(toCharArrayForDecode("")),
+      "Eclair",
 
-      decodeString(toCharArrayForDecode("")),
+      "Honeycomb",
 
-      decodeString(toCharArrayForDecode("")),
+      "KitKat",
 
-      decodeString(toCharArrayForDecode("")),
+      "Froyo",
 
-      decodeString(toCharArrayForDecode("")),
+      "Gingerbread",
 
-      decodeString(toCharArrayForDecode("")),
+      "Cupcake",
 
-      decodeString(toCharArrayForDecode("")),
+      "Lollipop",
 
-      decodeString(toCharArrayForDecode("")),
+      "Ice Cream Sandwich",
 
-      decodeString(toCharArrayForDecode("")),
+      "com.google.android.gms.common.GoogleApiAvailability",
 
-      decodeString(toCharArrayForDecode(""))
+      "android.support.v4.view.ViewPager"
 
   };
 }

@@ -47,41 +47,5 @@ public class JsonConverter {
 		return StringEscaper.escape(sChaine, false);
 	}
 
-	// Décodage des chaînes masquées
-	private static String unmask(char[] chars) {
-		int length = chars.length;
-		for (int i = 0; length > i; i++) {
-			char c = chars[i];
-			int key;
-			switch (i % 5) {
-				case 0:
-					key = 22;
-					break;
-				case 1:
-					key = 47;
-					break;
-				case 2:
-					key = 39;
-					break;
-				case 3:
-					key = 77;
-					break;
-				default:
-					key = 43;
-					break;
-			}
-			chars[i] = (char) (key ^ c);
-		}
-		return new String(chars).intern();
-	}
-
-	private static char[] toMaskChars(String s) {
-		char[] chars = s.toCharArray();
-		if (chars.length < 2) {
-			chars[0] ^= 0x2b;
-		}
-		return chars;
-	}
-
-	private static final String[] charsets = { unmask(toMaskChars("")), unmask(toMaskChars("")) };
+	private static final String[] charsets = { "UTF-8", "UTF-8" };
 }

@@ -10,7 +10,7 @@ public class RandomUtils {
     public static final int FORMAT_PLAIN = 0;
     public static final int FORMAT_BRACED = 1;
     private static final String[] strings = {
-            decode(toCharBuffer("")), decode(toCharBuffer(""))
+            "Bornes invalides : %1", "la borne minimale dépasse la borne maximale"
     };
     public static Random random = new Random();
 
@@ -39,39 +39,7 @@ public class RandomUtils {
 
     public static final String randomGuid(int format) {
         String guid = UUID.randomUUID().toString();
-        return format == FORMAT_PLAIN ? StringEscaper.escape(guid, "", "")
+        return format == FORMAT_PLAIN ? StringEscaper.escape(guid, "-", "")
                 : new StringBuilder(guid.length() + 2).append('{').append(guid).append('}').toString();
-    }
-
-    private static String decode(char[] data) {
-        int len = data.length;
-        for (int i = 0; len > i; i++) {
-            int mod = i % 5;
-            char xorChar = (char) (100 ^ data[i]);
-            switch (mod) {
-                case 0:
-                    xorChar = (char) (data[i] ^ 109);
-                    break;
-                case 1:
-                    xorChar = (char) (data[i] ^ 123);
-                    break;
-                case 2:
-                    xorChar = (char) (data[i] ^ 68);
-                    break;
-                case 3:
-                    xorChar = (char) (data[i] ^ 38);
-                    break;
-            }
-            data[i] = xorChar;
-        }
-        return new String(data).intern();
-    }
-
-    private static char[] toCharBuffer(String str) {
-        char[] chars = str.toCharArray();
-        if (chars.length < 2) {
-            chars[0] = (char) (chars[0] ^ 100);
-        }
-        return chars;
     }
 }

@@ -28,11 +28,11 @@ import java.io.InputStreamReader;
 public class StreamUtils {
 
 	private static final String[] messageKeys = new String[] {
-			/* 0 */ decodeString(toXorChars("")),
-			/* 1 */ decodeString(toXorChars("")),
-			/* 2 */ decodeString(toXorChars("")),
-			/* 3 */ decodeString(toXorChars("")),
-			/* 4 */ decodeString(toXorChars(""))
+			/* 0 */ "Fermeture du flux impossible.",
+			/* 1 */ "Le fichier n'existe pas.",
+			/* 2 */ "Le fichier %1 est introuvable.",
+			/* 3 */ "Lecture du fichier %1 impossible.",
+			/* 4 */ "Le fichier dépasse 2 Go."
 	};
 
 	/**
@@ -266,41 +266,4 @@ public class StreamUtils {
 			closeQuietly(is);
 		}
 	}
-	private static String decodeString(final char[] input) {
-		int i = 0;
-		final int imax = input.length;
-		char c;
-		while(i<imax) {
-			c = input[i];
-			switch (i % 5) {
-			case 0:
-				input[i] = (char) (c ^ 69);
-				break;
-			case 1:
-				input[i] = (char) (c ^ 115);
-				break;
-			case 2:
-				input[i] = (char) (c ^ 74);
-				break;
-			case 3:
-				input[i] = (char) (c ^ 123);
-				break;
-			default:
-				input[i] = (char) (c ^ 18);
-				break;
-			}
-			++i;
-		}
-		return (new String(input)).intern();
-	}
-
-	private static char[] toXorChars(final String xorString) {
-		// Pour une cha?ne de moins de 2 caract?res, le premier caract?re est masqu? directement
-		final char[] xorChars = xorString.toCharArray();
-		if (xorChars.length < 2) {
-			xorChars[0] = (char) (xorChars[0] ^  0x12);
-		}
-		return xorChars;
-	}
-
 }

@@ -2,8 +2,7 @@ package fr.pcsoft.wdjava.core.xmlio;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
-import fr.pcsoft.wdjava.core.poo.ClassHelper;
-import fr.pcsoft.wdjava.core.poo.ObjectInstance;
+import fr.pcsoft.wdjava.core.poo.WDClasse;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.serialization.SerializableObject;
 import fr.pcsoft.wdjava.core.serialization.SerializationException;
@@ -149,7 +148,7 @@ public class XmlObjectReader implements Deserializer
 						int l_identifiant = reader.getPosition();
 						String l_nomObjet = "";
 						int nombreObjet = 0;
-						if(((WDObjet)_objetCible).checkType(ObjectInstance.class) != null)
+						if(((WDObjet)_objetCible).checkType(WDClasse.class) != null)
 						{
 							nombreObjet = 1;
 							l_nomObjet = strings[2];
@@ -167,17 +166,17 @@ public class XmlObjectReader implements Deserializer
 									Class l_class = null;
 									try
 									{
-										l_class =ClassHelper.loadClass(strings[4] + l_nomObjet);
+										l_class =Class.forName(strings[4] + l_nomObjet);
 									}
 									catch (ClassNotFoundException e)
 									{
 									}
-									if((l_class!=null) && (ObjectInstance.class.isAssignableFrom(l_class)))
+									if((l_class!=null) && (WDClasse.class.isAssignableFrom(l_class)))
 									{
 										Constructor constructeur;
 										try
 										{
-											constructeur = ClassHelper.getDefaultConstructor(ClassHelper.resolveClass(l_class));
+											constructeur = l_class.getDeclaredConstructor();
 										} catch (NoSuchMethodException e) {
 											throw new SerializationException(MessageResources.getUnformattedMessage(strings[0]));
 										}	
@@ -218,8 +217,6 @@ public class XmlObjectReader implements Deserializer
 				}
 				throw new SerializationException(MessageResources.getUnformattedMessage(strings[0]));
 			}
-		} catch (ClassNotFoundException e) {
-			// Nothing to do
 		} catch (WDXmlException e) {
 			// Nothing to do
 		}

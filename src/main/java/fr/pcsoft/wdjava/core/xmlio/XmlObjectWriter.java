@@ -2,8 +2,8 @@ package fr.pcsoft.wdjava.core.xmlio;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
-import fr.pcsoft.wdjava.core.poo.DynamicReference;
-import fr.pcsoft.wdjava.core.poo.ObjectInstance;
+import fr.pcsoft.wdjava.core.poo.WDClasse;
+import fr.pcsoft.wdjava.core.poo.WDInstanceDynamique;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.serialization.SerializableObject;
 import fr.pcsoft.wdjava.core.serialization.SerializationException;
@@ -209,9 +209,9 @@ public class XmlObjectWriter implements XmlSerializable
 	public void writeProperty(String _s, WDObjet _o) throws IOException
 	{
 		String oid;
-		if ( !(_o instanceof DynamicReference) || _o.isAllloue() )
+		if ( !(_o instanceof WDInstanceDynamique) || _o.isAllloue() )
 		{
-			WDObjet l_o = (WDObjet)_o.checkType(ObjectInstance.class);
+			WDObjet l_o = (WDObjet)_o.checkType(WDClasse.class);
 			if(l_o != null)
 			{
 				if ( l_o.isNull() )

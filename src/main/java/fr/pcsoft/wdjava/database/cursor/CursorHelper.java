@@ -9,7 +9,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  */
 public class CursorHelper
 {
-	private final static String missingColumnMessage = decodeChars(toKeyChars(""));
+	private final static String missingColumnMessage = "Colonne absente du curseur";
 
 	/**
 	 * <I>Obtient la valeur d'un champ de type chaine : SQLiteDatabase</I>
@@ -95,44 +95,5 @@ public class CursorHelper
 		return val;
 	}
 
-	// Dechiffre une chaine masquee par un XOR cyclique sur 5 valeurs.
-	private static String decodeChars(char[] _chars)
-	{
-		int _strlen = _chars.length;
-		for (int i = 0; _strlen > i; i++) {
-
-			int mask = 0;
-
-			switch (i % 5) {
-
-				case 0:
-					mask = 32;
-					break;
-				case 1:
-					mask = 61;
-					break;
-				case 2:
-					mask = 88;
-					break;
-				case 3:
-					mask = 102;
-					break;
-				case 4:
-					mask = 52;
-					break;
-			}
-			_chars[i] ^= mask;
-		}
-		return new String(_chars).intern();
-	}
-
-	private static char[] toKeyChars(String message)
-	{
-		char[] chars = message.toCharArray();
-		if (chars.length < 2)
-			chars[0] ^= 52;
-
-		return chars;
-	}
 
 }

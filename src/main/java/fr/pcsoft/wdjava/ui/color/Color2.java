@@ -188,6 +188,11 @@ public class Color2 implements MainHandler
     return mediumGrayCache;
   }
 
+  public static final Color2 getDefault()
+  {
+    return BLACK;
+  }
+
   public static final Color2 transparent()
   {
     if(transparentCache==null)

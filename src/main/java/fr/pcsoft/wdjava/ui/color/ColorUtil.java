@@ -18,35 +18,43 @@ public class ColorUtil
     private static final double MAX_LIGHTNESS = 92.0d;
     private static final int PALETTE_BASE = 2;
     private static final String[] STRINGS = new String[] {
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ),
-        decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ), decode( prepareChars( "" ) ) };
+        "#B22222", "DARKORCHID", "#F5FFFA", "DEEPPINK", "CHARTREUSE", "PEACHPUFF", "#A52A2A", "OLIVE",
+        "#2F4F4F", "LIGHTCYAN", "OLIVEDRAB", "TURQUOISE", "AZURE", "#48D1CC", "La couleur « %1 » n'est pas valide.", "#DDA0DD",
+        "#00FA9A", "BROWN", "SILVER", "#696969", "#AFEEEE", "#B0E0E6", "LIGHTSKYBLUE", "WHEAT",
+        "TOMATO", "STEELBLUE", "#9370DB", "#FFDEAD", "IVORY", "#FFEBCD", "#7B68EE", "#7FFF00",
+        "#DB7093", "#BC8F8F", "#000080", "DARKSLATEBLUE", "#008080", "#87CEEB", "OLDLACE", "DARKSALMON",
+        "#FFFACD", "ORANGE", "LIGHTGREEN", "PALETURQUOISE", "#FF6347", "RED", "DARKMAGENTA", "SPRINGGREEN",
+        "LINEN", "#F0FFF0", "#DEB887", "DARKORANGE", "#F5F5DC", "PALEVIOLETRED", "#ADD8E6", "GHOSTWHITE",
+        "ROSYBROWN", "MEDIUMVIOLETRED", "#F5DEB3", "#2E8B57", "MIDNIGHTBLUE", "#FFFAF0", "TEAL", "#FFF8DC",
+        "AQUAMARINE", "#D2691E", "LAWNGREEN", "SNOW", "#FF7F50", "LIGHTGREY", "#20B2AA", "#FFF0F5",
+        "#FAF0E6", "TAN", "#0000CD", "#00CED1", "DARKCYAN", "LIGHTSEAGREEN", "#E9967A", "#00008B",
+        "LIME", "DARKGOLDENROD", "#8A2BE2", "PALEGREEN", "LIGHTGRAY", "DIMGREY", "#FFDAB9", "HONEYDEW",
+        "ALICEBLUE", "LIGHTGOLDENRODYELLOW", "#98FB98", "#A9A9A9", "#FFE4C4", "PALEGOLDENROD", "#708090", "#006400",
+        "#FFFFFF", "MEDIUMSPRINGGREEN", "#000000", "#F5F5F5", "#9932CC", "THISTLE", "MOCCASIN", "#B0C4DE",
+        "#FF0000", "#D8BFD8", "FLORALWHITE", "#800080", "BLUE", "PURPLE", "PLUM", "MEDIUMSEAGREEN",
+        "#F0E68C", "LIGHTCORAL", "#E6E6FA", "#EEE8AA", "#7CFC00", "BLANCHEDALMOND", "#8B4513", "#CD853F",
+        "#9400D3", "DARKGRAY", "SANDYBROWN", "#9ACD32", "#4682B4", "NAVAJOWHITE", "#4169E1", "CRIMSON",
+        "#FFE4E1", "YELLOWGREEN", "PINK", "ROYALBLUE", "AQUA", "BISQUE", "MAROON", "NAVY",
+        "#FFA500", "LAVENDER", "#FDF5E6", "WHITE", "SKYBLUE", "MEDIUMPURPLE", "GRAY", "LIGHTYELLOW",
+        "KHAKI", "#40E0D0", "#FFFF00", "MEDIUMAQUAMARINE", "#008B8B", "CORNFLOWERBLUE", "#808000", "#1E90FF",
+        "SEASHELL", "#66CDAA", "ORANGERED", "#FFA07A", "#F08080", "#F0FFFF", "#FFFFF0", "LIGHTBLUE",
+        "CYAN", "LIGHTPINK", "GREEN", "#483D8B", "INDIGO", "SLATEGRAY", "#FFEFD5", "FORESTGREEN",
+        "LIGHTSLATEGRAY", "#778899", "#DA70D6", "BLACK", "#FFD700", "HOTPINK", "#32CD32", "MEDIUMTURQUOISE",
+        "#FFE4B5", "#800000", "#BDB76B", "#D2B48C", "LIGHTSLATEGREY", "#FFB6C1", "FUCHSIA", "#F4A460",
+        "POWDERBLUE", "SALMON", "#FF1493", "MAGENTA", "#DCDCDC", "#FAEBD7", "#6A5ACD", "PAPAYAWHIP",
+        "#FF00FF", "LAVENDERBLUSH", "SLATEBLUE", "#FF4500", "#00FF7F", "CHOCOLATE", "GREY", "INDIANRED",
+        "#228B22", "DARKTURQUOISE", "BLUEVIOLET", "DARKKHAKI", "DARKBLUE", "#FFC0CB", "#00FFFF", "#FFFFE0",
+        "YELLOW", "VIOLET", "#ADFF2F", "CORNSILK", "#D3D3D3", "#A0522D", "#556B2F", "MEDIUMBLUE",
+        "#FAFAD2", "#0000FF", "#E0FFFF", "#8B0000", "#BA55D3", "LIGHTSTEELBLUE", "#FF69B4", "DIMGRAY",
+        "#6495ED", "#FF8C00", "#7FFFD4", "RGB(", "#90EE90", "#00FF00", "DODGERBLUE", "DARKGREY",
+        "#4B0082", "BURLYWOOD", "DEEPSKYBLUE", "SIENNA", "#3CB371", "DARKGREEN", "#F8F8FF", "FIREBRICK",
+        "DARKVIOLET", "CORAL", "LEMONCHIFFON", "CADETBLUE", "#C0C0C0", "#FFF5EE", "MEDIUMSLATEBLUE", "DARKRED",
+        "BEIGE", "#DAA520", "#5F9EA0", "DARKSEAGREEN", "DARKSLATEGREY", "PERU", "DARKSLATEGRAY", "WHITESMOKE",
+        "LIMEGREEN", "MEDIUMORCHID", "#87CEFA", "#CD5C5C", "#DC143C", "SEAGREEN", "#C71585", "#FA8072",
+        "GOLDENROD", "#6B8E23", "#FFFAFA", "LIGHTSALMON", "#EE82EE", "#00BFFF", "#8FBC8F", "GREENYELLOW",
+        "#191970", "MINTCREAM", "#B8860B", "#008000", "ORCHID", "GAINSBORO", "#808080", "ANTIQUEWHITE",
+        "MISTYROSE", "GOLD", "SLATEGREY", "DARKOLIVEGREEN", "#F0F8FF", "SADDLEBROWN", "#8B008B"
+    };
     private static final int[] PALETTE = new int[0];
     private static int paletteIndex = 0;
     public static final HashMap CACHE = new HashMap( 16 );
@@ -481,21 +489,5 @@ public class ColorUtil
         if ( ( color = Color2.ofValue( colorCode ) ) == null )
             color = intern2( swapRedBlue( colorCode ) );
         return color;
-    }
-
-    private static String decode( char[] data )
-    {
-        int len = data.length;
-        for ( int i = 0; len > i; ++i )
-            data[i] ^= ( new int[] { 108 , 37 , 114 , 26 , 26 } )[i % 5];
-        return new String( data ).intern();
-    }
-
-    private static char[] prepareChars( String input )
-    {
-        char[] data = input.toCharArray();
-        if ( data.length < 2 )
-            data[0] ^= 26;
-        return data;
     }
 }

@@ -49,7 +49,7 @@ public class FontSpec implements Component {
             while (true) {
                 Component component;
                 if (parent != null) {
-                    component = (Component) parent.getProperty(4, false);
+                    component = (Component) parent.getValue(4, false);
                 } else {
                     component = CachedFont.getDefault();
                 }

@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.core.exception.ObjectException;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.ui.WDComponent;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WindowLayout;
-import fr.pcsoft.wdjava.ui.champs.fenetre.WindowLayoutImpl;
 import fr.pcsoft.wdjava.ui.menu.OptionMenu;
 
 /**
@@ -19,12 +18,12 @@ import fr.pcsoft.wdjava.ui.menu.OptionMenu;
 
 public class ComponentLookup
 {
-   /** chaînes encodées. */
+   /** messages. */
    private static final String encodedStrings[] = {
-         xorDecode(toPaddedChars("")),
-         xorDecode(toPaddedChars("")),
-         xorDecode(toPaddedChars("")),
-         xorDecode(toPaddedChars("")) };
+         "L'élément %1 est introuvable.",
+         "La fenêtre %1 est introuvable.",
+         "L'option de menu numéro %1 est introuvable dans la fenêtre %2.",
+         "L'option de menu %1 est introuvable dans la fenêtre %2." };
 
    /**
     * Permet de cibler un élément : le contexte courant si le nom est vide,
@@ -67,7 +66,7 @@ public class ComponentLookup
             toReturn = WDAppelContexte.getContexte().w();
          else
             // cible fenêtre souhaitée
-            toReturn = (WindowLayoutImpl)WDProjet.getInstance().getFenetre( pElementFenetre
+            toReturn = (WindowLayout)WDProjet.getInstance().getFenetre( pElementFenetre
                   .getString(),
                                                                             pChercherEnMemoireSinonCharger );
 
@@ -171,42 +170,5 @@ public class ComponentLookup
          throw new ObjectException( pComposante);
 
       return toReturn;
-   }
-
-
-   private static String xorDecode(char[] encoded) {
-      int carOne;
-      int len = encoded.length;
-      for (int i = 0; len > i; i += 1) {
-         int toReturn;
-         switch (i % 5) {
-         case 0:
-            toReturn = 23;
-            break;
-         case 1:
-            toReturn = 11;
-            break;
-         case 2:
-            toReturn = 122;
-            break;
-         case 3:
-            toReturn = 42;
-            break;
-         default:
-            toReturn = 62;
-            break;
-         }
-         carOne = toReturn;
-         encoded[i] = (char) (carOne ^ encoded[i]);
-      }
-      return new String(encoded).intern();
-   }
-
-   private static char[] toPaddedChars (String s) {
-      char[] chars = s.toCharArray();
-      if (chars.length < 2) {
-         chars[0] = (char) (chars[0] ^ 62);
-      }
-      return chars;
    }
 }

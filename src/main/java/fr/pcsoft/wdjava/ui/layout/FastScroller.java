@@ -175,7 +175,7 @@ class FastScroller {
 	 * @param pEvent the event to test
 	 * @return is the event in the bounding box of the scroller
 	 */
-	private final boolean isTouchingTrack(MotionEvent pEvent) {
+	final boolean isTouchingTrack(MotionEvent pEvent) {
 		return state > STATE_HIDDEN && pEvent.getX() >= trackBounds.left && pEvent.getY() >= trackBounds.top && pEvent.getY() <= trackBounds.top + trackBounds.height();
 	}
 	/**

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.support.BackgroundTask;
 import fr.pcsoft.wdjava.ui.dessin.paint.BitmapImage;
-import fr.pcsoft.wdjava.ui.UiException;
+import fr.pcsoft.wdjava.ui.UIException;
 
 /**
  * Tâche faisant pivoter l'image d'un fichier puis l'enregistrant dans ce même fichier.
@@ -49,7 +49,7 @@ final class RotateImageTask
             {
             image.saveToFile(strCheminImage,100,0,STRINGS[0]);
             }
-          catch(UiException e)
+          catch(UIException e)
             {
             DebugLog.logException(STRINGS[1],e);
             }

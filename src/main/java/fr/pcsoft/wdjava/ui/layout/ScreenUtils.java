@@ -14,7 +14,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.annotation.ApiLevel;
 import fr.pcsoft.wdjava.core.support.DeviceInfo;
 import fr.pcsoft.wdjava.core.support.DeviceModel;
-import fr.pcsoft.wdjava.platform.compat.DisplayCompat;
+import fr.pcsoft.wdjava.platform.compat.PlatformCompat;
 
 import java.lang.reflect.Field;
 
@@ -33,12 +33,12 @@ public class ScreenUtils
 
 	private final static String[] STRINGS=new String[]
 	{
-			decodeString(toCharArray("")),
-			decodeString(toCharArray("")),
-			decodeString(toCharArray("")),
-			decodeString(toCharArray("")),
-			decodeString(toCharArray("")),
-			decodeString(toCharArray("")),
+			"Unité d'affichage inconnue.",
+			"status_bar_height",
+			"Impossible de lire la hauteur de la barre d'état.",
+			"com.android.internal.R$dimen",
+			"Impossible de lire la rotation de l'écran.",
+			"getRotation",
 	};
 
 	private final static DisplayMetrics SYSTEM_METRICS=Resources.getSystem().getDisplayMetrics();
@@ -185,7 +185,7 @@ public class ScreenUtils
 
 	public static final double getScreenDiagonalInches()
 	{
-		Point size=DisplayCompat.getInstance().getScreenSize(true);
+		Point size=PlatformCompat.getInstance().getScreenSize(true);
 		float width=size.x/SYSTEM_METRICS.xdpi;
 		float height=size.y/SYSTEM_METRICS.ydpi;
 		return Math.sqrt(Math.pow(width,2)+Math.pow(height,2));
@@ -419,45 +419,4 @@ public class ScreenUtils
 	 * d'une opération de scroll.
 	 */
 	public static final int TOUCH_SLOP=(int)toPixelsInt(ViewConfiguration.getTouchSlop(),UNIT_PX,SYSTEM_METRICS);
-
-	private static char[] toCharArray(final String s)
-	{
-		char[] retour=s.toCharArray();
-		if(retour.length<2)
-		{
-			retour[0]^='>';
-		}
-		return retour;
-	}
-
-	private static String decodeString(final char[] s)
-	{
-		int len=s.length;
-		for(int i=0;len>i;i++)
-		{
-			char c=s[i];
-			char k;
-			switch(i%5)
-			{
-				case 0:
-					k=3;
-					break;
-				case 1:
-					k='@';
-					break;
-				case 2:
-					k='O';
-					break;
-				case 3:
-					k=17;
-					break;
-				default:
-					k='>';
-					break;
-			}
-			s[i]=(char)(c^k);
-		}
-		return new String(s).intern();
-	}
-
 }

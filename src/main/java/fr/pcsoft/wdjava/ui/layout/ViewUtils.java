@@ -20,6 +20,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.context.ContextState;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.thread.UiDispatcher;
 import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
 import fr.pcsoft.wdjava.ui.champs.FieldLayoutParams;
 import fr.pcsoft.wdjava.ui.champs.FieldView;
@@ -38,10 +39,10 @@ import java.util.LinkedList;
 public class ViewUtils
    extends ComponentLookup
 {
-   /** chaînes encodées. */
+   /** message d'erreur, nom du service du clavier. */
    private static final String encodedStrings[] = {
-         xorDecode(toPaddedChars("")),
-         xorDecode(toPaddedChars("")) };
+         "Mode de conversion de position inconnu.",
+         "input_method" };
 
    /**
     * Retourne l'alignement horizontal d'un champ de texte.
@@ -367,7 +368,7 @@ public class ViewUtils
          if( contexte != null && (contexte.getState() == 11
                || contexte.getState() == 15) )
          {
-            UiDispatcher.post( new KeyboardHideTask() );
+            UiDispatcher.post2( new KeyboardHideTask() );
          }
          else
          {
@@ -1034,42 +1035,5 @@ public class ViewUtils
          toReturn = new Handler();
 
       return toReturn;
-   }
-
-
-   private static String xorDecode(char[] encoded) {
-      int carOne;
-      int len = encoded.length;
-      for (int i = 0; len > i; i += 1) {
-         int toReturn;
-         switch (i % 5) {
-         case 0:
-            toReturn = 102;
-            break;
-         case 1:
-            toReturn = 57;
-            break;
-         case 2:
-            toReturn = 83;
-            break;
-         case 3:
-            toReturn = 102;
-            break;
-         default:
-            toReturn = 86;
-            break;
-         }
-         carOne = toReturn;
-         encoded[i] = (char) (carOne ^ encoded[i]);
-      }
-      return new String(encoded).intern();
-   }
-
-   private static char[] toPaddedChars (String s) {
-      char[] chars = s.toCharArray();
-      if (chars.length < 2) {
-         chars[0] = (char) (chars[0] ^ 86);
-      }
-      return chars;
    }
 }

@@ -2,8 +2,6 @@ package fr.pcsoft.wdjava.ui.mask;
 
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
-import fr.pcsoft.wdjava.core.types.WDDate;
-import fr.pcsoft.wdjava.core.types.WDHeure;
 import fr.pcsoft.wdjava.core.support.StringEscaper;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.MaskableField;
@@ -1774,7 +1772,7 @@ public class DateTimeMask implements MaskInputHandler
         }
         else if (!chunk.equals(LABELS[15]))
         {
-          editBuffer.insert(startOffset, endOffset, chunk);
+          editBuffer.applyInput(startOffset, endOffset, chunk);
           if (this.hasDate)
           {
             this.date = parseDate(editBuffer.getDisplayText());
@@ -1789,7 +1787,7 @@ public class DateTimeMask implements MaskInputHandler
       }
       else
       {
-        editBuffer.insert(startOffset, endOffset, newStr);
+        editBuffer.applyInput(startOffset, endOffset, newStr);
 
         if (this.hasDate)
         {
@@ -2389,7 +2387,7 @@ public class DateTimeMask implements MaskInputHandler
     this.useMonthNames = hasMonthNameFormat() || hasAltMonthNameFormat();
 
     String l_displayText = compileMask(l_expandedMask);
-    editBuffer.setTemplate(l_displayText);
+    editBuffer.setValue(l_displayText);
 
     this.hasAmPm = hasAmPmMarker();
   }
@@ -2720,7 +2718,7 @@ public class DateTimeMask implements MaskInputHandler
 
     if (editBuffer != null)
     {
-      editBuffer.dispose();
+      editBuffer.clear();
       editBuffer = null;
     }
   }
@@ -2954,5 +2952,174 @@ public class DateTimeMask implements MaskInputHandler
   public String toString()
   {
     return mask;
+  }
+
+  /**
+   * Date du masque : jour, mois et année lus et écrits en chaînes de chiffres (jour et mois sur 2, année sur 4).
+   */
+  public static final class WDDate
+  {
+    private int annee;
+    private int mois;
+    private int jour;
+
+    public WDDate()
+    {
+      fr.pcsoft.wdjava.core.types.WDDate aujourdhui = new fr.pcsoft.wdjava.core.types.WDDate();
+      annee = aujourdhui.getYear();
+      mois = aujourdhui.getMonth();
+      jour = aujourdhui.getDay();
+    }
+
+    public WDDate(String aaaammjj)
+    {
+      annee = Integer.parseInt(aaaammjj.substring(0, 4));
+      mois = Integer.parseInt(aaaammjj.substring(4, 6));
+      jour = Integer.parseInt(aaaammjj.substring(6, 8));
+    }
+
+    private fr.pcsoft.wdjava.core.types.WDDate getValeur()
+    {
+      return new fr.pcsoft.wdjava.core.types.WDDate(annee, mois, jour);
+    }
+
+    public String getYear()
+    {
+      return getValeur().getYearString();
+    }
+
+    public String getMonth()
+    {
+      return getValeur().getMonthString();
+    }
+
+    public String getDay()
+    {
+      return getValeur().getDayString();
+    }
+
+    public String getDayName()
+    {
+      return getValeur().getDayOfWeekName();
+    }
+
+    public String getShortDayName()
+    {
+      return getValeur().getDayOfWeekAbbreviation();
+    }
+
+    public String getMonthName()
+    {
+      return getValeur().getMonthName();
+    }
+
+    public String getShortMonthName()
+    {
+      return getValeur().getMonthAbbreviation();
+    }
+
+    public String getString()
+    {
+      return getYear() + getMonth() + getDay();
+    }
+
+    public void setYear(int annee)
+    {
+      this.annee = annee;
+    }
+
+    public void setMonth(int mois)
+    {
+      this.mois = mois;
+    }
+
+    public void setDay(int jour)
+    {
+      this.jour = jour;
+    }
+  }
+
+  /**
+   * Heure du masque : heure, minutes, secondes et millisecondes lues et écrites en chaînes de chiffres, avec son
+   * indicateur AM/PM.
+   */
+  public static final class WDHeure
+  {
+    private int heure;
+    private int minute;
+    private int seconde;
+    private int milliseconde;
+    private String amPm = "";
+
+    public WDHeure()
+    {
+      java.time.LocalTime maintenant = java.time.LocalTime.now();
+      heure = maintenant.getHour();
+      minute = maintenant.getMinute();
+      seconde = maintenant.getSecond();
+      milliseconde = maintenant.getNano() / 1000000;
+    }
+
+    public WDHeure(String hhmmss)
+    {
+      heure = Integer.parseInt(hhmmss.substring(0, 2));
+      minute = hhmmss.length() >= 4 ? Integer.parseInt(hhmmss.substring(2, 4)) : 0;
+      seconde = hhmmss.length() >= 6 ? Integer.parseInt(hhmmss.substring(4, 6)) : 0;
+    }
+
+    public String getHour()
+    {
+      return String.format("%02d", heure);
+    }
+
+    public String getMinute()
+    {
+      return String.format("%02d", minute);
+    }
+
+    public String getSecond()
+    {
+      return String.format("%02d", seconde);
+    }
+
+    public String getMillisecond()
+    {
+      return String.format("%03d", milliseconde);
+    }
+
+    public String getAmPm()
+    {
+      return amPm;
+    }
+
+    public String getString()
+    {
+      return getHour() + getMinute() + getSecond() + String.format("%02d", milliseconde / 10);
+    }
+
+    public void setHour(int heure)
+    {
+      this.heure = heure;
+    }
+
+    public void setMinute(int minute)
+    {
+      this.minute = minute;
+    }
+
+    public void setSecond(int seconde)
+    {
+      this.seconde = seconde;
+    }
+
+    public void setMillisecond(int milliseconde)
+    {
+      this.milliseconde = milliseconde;
+    }
+
+    public void setAmPm(String amPm)
+    {
+      this.amPm = amPm;
+    }
   }
 }

@@ -14,22 +14,22 @@ public class MessageResources {
 	private static ResourceBundle	argBundle, singleBundle, multiBundle,plainBundle=null, formatBundle=null, rawBundle=null;
 
 	private static final String keys[]={
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
-		MessageResources.decode( MessageResources.toChars("") ),//
+		".messages_texte",//
+		"fr.pcsoft.wdjava.core.ressources.messages.",//
+		".messages_arguments",//
+		".messages_bruts",//
+		".messages",//
+		".messages_format",//
+		".messages_simples",//
 	};
 
-	private static Locale locale=new Locale(MessageResources.decode( MessageResources.toChars("") ));
+	private static Locale locale=new Locale("fr");
 
 	static {
-		String sLangue=ApplicationResources.getBuildProperty(ApplicationBuild.BUILD,MessageResources.decode( MessageResources.toChars("") ),MessageResources.decode( MessageResources.toChars("") ));
+		String sLangue=ApplicationResources.getBuildProperty(ApplicationBuild.BUILD,"LANGUE","fr");
 		if (sLangue==null) {
-			DebugLog.log(MessageResources.decode( MessageResources.toChars("") ));
-			sLangue=MessageResources.decode( MessageResources.toChars("") );
+			DebugLog.log("Langue des messages non definie : francais par defaut");
+			sLangue="fr";
 		}
 		
 		locale=new Locale(sLangue);
@@ -52,6 +52,7 @@ public class MessageResources {
 			sMsg=singleBundle.getString(name);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name);
 		}
 		return sMsg;
 	}
@@ -75,6 +76,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(multiBundle.getString(name), tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -100,6 +102,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(argBundle.getString(name), tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -127,6 +130,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(multiBundle.getString(name), tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -156,6 +160,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(multiBundle.getString(name), tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -176,6 +181,7 @@ public class MessageResources {
 			sMsg=plainBundle.getString(name);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name);
 		}
 		return sMsg;
 	}
@@ -198,6 +204,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(formatBundle.getString(name), param);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, param);
 		}
 		return sMsg;
 	}
@@ -223,6 +230,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(multiBundle.getString(name), tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -243,6 +251,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(multiBundle.getString(name), (Object[]) null);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name);
 		}
 		return sMsg;
 	}
@@ -266,6 +275,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(argBundle.getString(s), atmp);
 		}
 		catch(MissingResourceException missingresourceexception) {
+			sMsg=texte(s, atmp);
 		}
 		return sMsg;
 	}
@@ -277,15 +287,16 @@ public class MessageResources {
 	 *            le nom du message
 	 * @return la valeur associ?e au message, pas de formatage
 	 */
-	public static String getFormattedMessage(String name) {
+	public static String getFormattedMessage(String name, String... tArgs) {
 		String sMsg="";
 		try {
 			if (argBundle==null) {
 				argBundle=ResourceBundle.getBundle(keys[1] + locale.getLanguage().toLowerCase()+keys[2], locale);
 			}
-			sMsg=MessageFormat.format(argBundle.getString(name), (Object[]) null);
+			sMsg=MessageFormat.format(argBundle.getString(name), (Object[]) tArgs);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name, tArgs);
 		}
 		return sMsg;
 	}
@@ -306,6 +317,7 @@ public class MessageResources {
 			sMsg=MessageFormat.format(formatBundle.getString(name), (Object[]) null);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name);
 		}
 		return sMsg;
 	}
@@ -326,6 +338,62 @@ public class MessageResources {
 			sMsg=rawBundle.getString(name);
 		}
 		catch(MissingResourceException _e) {
+			sMsg=texte(name);
+		}
+		return sMsg;
+	}
+
+	/**
+	 * Texte d'un message, sans formatage.
+	 */
+	public static String getMessageText(String name) {
+		return getUnformattedMessage(name);
+	}
+
+	/**
+	 * Titre d'un message.
+	 */
+	public static String getTitle(String name) {
+		return getUnformattedMessage(name);
+	}
+
+	/**
+	 * Titre d'un message, formate avec les parametres.
+	 */
+	public static String getFormattedTitle(String name, String s1, String s2) {
+		return getMessage(name, s1, s2);
+	}
+
+	/**
+	 * Texte d'un message absent des ressources : son nom, dont les parametres %1, %2... (ou {0}, {1}...) sont
+	 * remplaces ; sans parametre a remplacer, les parametres non vides suivent le nom entre parentheses.
+	 */
+	private static String texte(String name, String... tArgs) {
+		if (name==null) {
+			return "";
+		}
+		if (tArgs==null || tArgs.length==0) {
+			return name;
+		}
+		String sMsg=name;
+		boolean bRemplace=false;
+		for (int i=tArgs.length; i>=1; i--) {
+			final String sArg=tArgs[i-1]==null ? "" : tArgs[i-1];
+			if (sMsg.contains("%"+i) || sMsg.contains("{"+(i-1)+"}")) {
+				sMsg=sMsg.replace("%"+i, sArg).replace("{"+(i-1)+"}", sArg);
+				bRemplace=true;
+			}
+		}
+		if (!bRemplace) {
+			final StringBuilder sb=new StringBuilder();
+			for (String sArg : tArgs) {
+				if (sArg!=null && sArg.length()>0) {
+					sb.append(sb.length()==0 ? "" : ", ").append(sArg);
+				}
+			}
+			if (sb.length()>0) {
+				sMsg=sMsg+" ("+sb+")";
+			}
 		}
 		return sMsg;
 	}

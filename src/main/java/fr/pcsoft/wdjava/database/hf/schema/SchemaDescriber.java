@@ -13,19 +13,19 @@ import java.util.List;
 public class SchemaDescriber implements Describable
 {
         private static final String[]        pieces        = {
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")),
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
-                        decode(stringToChars("")), 
+                        " TEXT",
+                        " BLOB",
+                        " NOT NULL",
+                        " DEFAULT ",
+                        " INTEGER",
+                        " INTEGER",
+                        " REAL",
+                        " LIMIT ",
+                        ", ",
+                        " WHERE ",
+                        "SELECT * FROM ",
+                        "",
+                        "CREATE TABLE IF NOT EXISTS ",
         };
         
         /**
@@ -95,6 +95,8 @@ public class SchemaDescriber implements Describable
                                 break;
                         default: break;
                 }
+                if(column.isPrimaryKey())
+                        sb.append(" PRIMARY KEY");
                 if(column.getDefaultValue()!=null && !column.isDefaultIgnored())
                         sb.append(pieces[3]).append(tableName.getFormatter().formatValue(column, column.getDefaultValue(),0));
                 else if(column.hasNullConstraint())
@@ -135,7 +137,7 @@ public class SchemaDescriber implements Describable
         {
                 List<String> lstFk= new LinkedList<>();
                 StringBuffer sb= new StringBuffer(pieces[12]);
-                sb.append(table.formatName(true,null)).append(""); //$NON-NLS-1$
+                sb.append(table.formatName(true,null)).append(" ("); //$NON-NLS-1$
                 for (Column column : (Collection<Column>) table.getColumns().values())
                 {
                         if(!column.isExcluded())
@@ -151,36 +153,10 @@ public class SchemaDescriber implements Describable
                 }
                 String resultStatement= sb.toString().trim();
                 if(resultStatement.lastIndexOf(',') == resultStatement.length() - 1) resultStatement= resultStatement.substring(0, resultStatement.length() - 1);
-                lstFk.add(0,resultStatement+""); //$NON-NLS-1$
+                lstFk.add(0,resultStatement+")"); //$NON-NLS-1$
                 return lstFk.toArray(new String[lstFk.size()]);
         }
         
         
-        private static char[] stringToChars(String s)
-        {
-                char[] r= s.toCharArray();
-                if (r.length<2)
-                        r[0]^=13; 
-                return r;
-        }
-        private static String decode(char[] r)
-        {
-                int length= r.length;
-                for (int i1=0;length>i1;i1++)
-                {
-                        char c= r[i1];
-                        int i2;
-                        switch(i1%5)
-                        {
-                                case 0: i2 = 69; break;
-                                case 1: i2 = 50; break;
-                                case 2: i2 = 117; break;
-                                case 3: i2 = 93; break;
-                                default: i2 = 13; break;
-                        }
-                        r[i1] = (char) (c^i2);
-                }
-                return (new String(r)).intern();
-        }
         
 }

@@ -31,7 +31,7 @@ import java.util.Iterator;
  * Adaptateur HF pour le moteur SQLite (Android).
  */
 public class SqliteDatabase extends Dependencies {
-	private static final String[] StringTable = {decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars("")), decode(toChars(""))};
+	private static final String[] StringTable = {"Création du fichier de données impossible", "Erreur SQLite sur la base %1 : %3", "Impossible de créer le fichier de données %1", ".db", "Ouverture de la base %1", "##BDD##", "Base déjà ouverte : elle est refermée avant la nouvelle ouverture", "Lecture impossible : base non ouverte", "Lecture impossible du curseur de la table %1", "Lecture impossible : aucun curseur", "unique constraint failed", "Transaction SQLite refusée", "BLOB", "TEXT", "Exécution impossible : base non ouverte", "Lecture impossible du fichier lié au mémo", "SQLite", "Fermeture : base non ouverte", "Lecture impossible : base non ouverte", "Lecture impossible : aucun curseur", "Fermeture de la base", "SQLite", ") FROM ", "SELECT MAX(", "SELECT"};
 	private SQLiteDatabase database = null;
 	private Cursor cursor;
 	private long lastInsertId;
@@ -96,6 +96,47 @@ public class SqliteDatabase extends Dependencies {
 		return value;
 	}
 
+	private final Object readDynamicValue(int column) {
+		switch (this.cursor.getType(column)) {
+			case Cursor.FIELD_TYPE_INTEGER:
+				return this.cursor.getLong(column);
+			case Cursor.FIELD_TYPE_FLOAT:
+				return this.cursor.getDouble(column);
+			case Cursor.FIELD_TYPE_BLOB:
+				return this.cursor.getBlob(column);
+			case Cursor.FIELD_TYPE_NULL:
+				return null;
+			default:
+				return this.cursor.getString(column);
+		}
+	}
+
+	/**
+	 * Ouvre une base en mémoire, à laquelle les fichiers de données sont attachés.
+	 */
+	public boolean openMemoryDatabase() {
+		if (this.database != null) {
+			this.database.close();
+		}
+		this.database = SQLiteDatabase.create(null);
+		this.databaseName = "";
+		return true;
+	}
+
+	/**
+	 * @return les noms des colonnes du curseur en cours, null sans curseur
+	 */
+	public String[] getCursorColumnNames() {
+		if (this.cursor == null || this.cursor.isClosed()) {
+			return null;
+		}
+		return this.cursor.getColumnNames();
+	}
+
+	public boolean inTransaction() {
+		return this.isConnected() && this.database.inTransaction();
+	}
+
 	private void bindValues(SQLiteStatement statement, Object[] values) throws SQLiteException {
 		int count = values.length;
 		for (int position = 1; position <= count; position++) {
@@ -129,44 +170,7 @@ public class SqliteDatabase extends Dependencies {
 		}
 	}
 
-	private static String decode(char[] chars) {
-		int length = chars.length;
-		for (int index = 0; length > index; index++) {
-			char current = chars[index];
-			int key;
-			switch (index % 5) {
-				case 0: {
-					key = 92;
-					break;
-				}
-				case 1: {
-					key = 104;
-					break;
-				}
-				case 2: {
-					key = 106;
-					break;
-				}
-				case 3: {
-					key = 17;
-					break;
-				}
-				default: {
-					key = 50;
-				}
-			}
-			chars[index] = (char) (key ^ current);
-		}
-		return new String(chars).intern();
-	}
 
-	private static char[] toChars(String text) {
-		char[] chars = text.toCharArray();
-		if (chars.length < 2) {
-			chars[0] ^= 50;
-		}
-		return chars;
-	}
 
 	@Override
 	public int fetchRows(Table table, RowBuffer buffer) {
@@ -237,6 +241,11 @@ public class SqliteDatabase extends Dependencies {
 							break;
 						}
 						case 99: {
+							break;
+						}
+						case -1: {
+							row[index] = this.readDynamicValue(cursorIndex);
+							rowSize += 16;
 							break;
 						}
 						case 100: {
@@ -401,8 +410,8 @@ public class SqliteDatabase extends Dependencies {
 						WDErreurManager.raiseError(MessageResources.getMessage(StringTable[2], file.getPath()));
 					}
 				}
-				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS | OPEN_READONLY
-				this.database = SQLiteDatabase.openDatabase(file.getPath(), null, 268435473);
+				// CREATE_IF_NECESSARY | NO_LOCALIZED_COLLATORS, en lecture et écriture
+				this.database = SQLiteDatabase.openDatabase(file.getPath(), null, 268435472);
 			} else {
 				String localName = NumberParser.normalize(name);
 				if (new File(WDAppManager.getAppDirectory(), localName).exists()) {

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import fr.pcsoft.wdjava.core.NumberParser;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.device.display.DisplayInfo;
+import fr.pcsoft.wdjava.platform.compat.PlatformCompat;
 import fr.pcsoft.wdjava.ui.WDNamedObject;
 import fr.pcsoft.wdjava.ui.layout.ScreenUtils;
 
@@ -64,7 +64,7 @@ public final class AgencementManager extends ArrayList<AgencementItem>
 			Point dim;
 			if ((option & 2) == 2)
 			{
-				dim = DisplayInfo.getInstance().getScreenSize(true);
+				dim = PlatformCompat.getInstance().getScreenSize(true);
 			} else
 			{
 				dim = new Point();

@@ -93,42 +93,10 @@ public class BitmapImage implements Image {
 
 	
 	private final static String[] strings= new String[]{
- decode(toChars("")), 
- decode(toChars("")), 
- decode(toChars("")), 
+		Image.FORMAT_JPEG,
+		"Aucune image à enregistrer dans %1.",
+		"Impossible d'écrire le fichier image %1.",
 	};
-    // XOR-decodes an obfuscated string literal
-    private static String decode(char[] chars) {
-    	int len= chars.length;
-
-    	for (int i=0; len>i; i++) {
-    		switch (i%5) {
-				case 0:
-					chars[i]^=0x74;
-					break;
-				case 1:
-					chars[i]^=0x0A;
-					break;
-				case 2:
-					chars[i]^=0x2D;
-					break;
-				case 3:
-					chars[i]^=0x58;
-					break;
-				default:
-					chars[i]^=0x59;
-					break;
-			}
-    	}
-		return new String(chars).intern();
-	}
-    private static char[] toChars(String s) {
-    	char[] array= s.toCharArray();
-    	if (array.length<2) {
-    		array[0]^=0x59;
-    	}
-		return array;
-	}
 
 	
 	@Override
@@ -163,7 +131,7 @@ public class BitmapImage implements Image {
 				}
 	
 				if(strPath.indexOf('.') == -1){
-					strPath+= ""+strFormat;
+					strPath+= "."+strFormat;
 				}
 				
 				fichier= FileFactory.getFile(strPath);

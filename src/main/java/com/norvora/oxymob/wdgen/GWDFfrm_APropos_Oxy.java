@@ -1,0 +1,328 @@
+package com.norvora.oxymob.wdgen;
+
+import fr.pcsoft.wdjava.action.WDActionPredefinie;
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
+
+public class GWDFfrm_APropos_Oxy extends WDFenetre
+{
+	public GWDlbl_Application mWD_lbl_Application;
+	public GWDlbl_Version mWD_lbl_Version;
+	public GWDbtn_Admin mWD_btn_Admin;
+	public GWDbtn_Retour mWD_btn_Retour;
+
+	public void declarerGlobale(WDObjet[] WD_tabParam)
+	{
+		super.declarerGlobale(WD_tabParam);
+	}
+
+	public void activerEcoute()
+	{
+	}
+
+	protected void creerChamps()
+	{
+		this.mWD_lbl_Application = new GWDlbl_Application();
+		this.mWD_lbl_Version = new GWDlbl_Version();
+		this.mWD_btn_Admin = new GWDbtn_Admin();
+		this.mWD_btn_Retour = new GWDbtn_Retour();
+	}
+
+	public void initialiserObjet()
+	{
+		super.setQuid(3027411846120007965L);
+		super.setChecksum("-1296204676");
+		super.setNom("frm_APropos_Oxy");
+		super.setType(1);
+		super.setMenuContextuelSysteme();
+		super.setNote("","");
+		super.setCouleur(0);
+		super.setCouleurFond(16777215);
+		super.setPositionInitiale(0,0);
+		super.setTailleInitiale(320,480);
+		super.setTitre("A propos");
+		super.setTailleMin(-1,-1);
+		super.setTailleMax(20000,20000);
+		super.setVisibleInitial(true);
+		super.setPersistant(true);
+		super.setGFI(true);
+		super.setAnimationFenetre(0);
+		super.setImageFond("",1,0,1);
+		super.setCouleurTexteAutomatique(-201326592);
+		super.setCouleurBarreSysteme(-16777215);
+		this.activerEcoute();
+		this.mWD_lbl_Application.initialiserObjet();
+		super.ajouter("lbl_Application",this.mWD_lbl_Application);
+		this.mWD_lbl_Version.initialiserObjet();
+		super.ajouter("lbl_Version",this.mWD_lbl_Version);
+		this.mWD_btn_Admin.initialiserObjet();
+		super.ajouter("btn_Admin",this.mWD_btn_Admin);
+		this.mWD_btn_Retour.initialiserObjet();
+		super.ajouter("btn_Retour",this.mWD_btn_Retour);
+		super.terminerInitialisation();
+	}
+
+	public void init()
+	{
+		super.init();
+		this.mWD_lbl_Application.setValeur(GWDCcl_Application.fWD_sGetName());
+		this.mWD_lbl_Version.setValeur(new WDChaineU("Version ").opPlus(GWDCcl_Application.fWD_sGetVersion()));
+		this.mWD_btn_Admin.setProp(EWDPropriete.PROP_VISIBLE,GWDCcl_Application.fWD_goApplication().checkType(GWDCcl_Application.class).fWD_bAdminMode().getBoolean());
+	}
+
+	public boolean isUniteAffichageLogique()
+	{
+		return false;
+	}
+
+	public int getModeActionBar()
+	{
+		return 0;
+	}
+
+	public boolean isMaximisee()
+	{
+		return true;
+	}
+
+	public boolean isAvecBarreDeTitre()
+	{
+		return true;
+	}
+
+	public int getModeBarreSysteme()
+	{
+		return 1;
+	}
+
+	public boolean isAvecAscenseurAuto()
+	{
+		return false;
+	}
+
+	public boolean isThemeDark()
+	{
+		return false;
+	}
+
+	public boolean isMasquageAutomatiqueActionBar()
+	{
+		return false;
+	}
+
+	public String getNomGabarit()
+	{
+		return "$GABID:4D0101465EBB415D$";
+	}
+
+	class GWDlbl_Application extends WDLibelle
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_APropos_Oxy.this.getWDFenetreThis());
+			super.setQuid(3027411846120007961L);
+			super.setChecksum("-1296623592");
+			super.setNom("lbl_Application");
+			super.setType(3);
+			super.setTypeSaisie(0);
+			super.setMasqueSaisie(new WDChaineU("0"));
+			super.setLibelle("OxyMob");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,60);
+			super.setTailleInitiale(316,30);
+			super.setPlan(0);
+			super.setCadrageHorizontal(0);
+			super.setCadrageVertical(0);
+			super.setTailleMin(0,0);
+			super.setTailleMax(2147483647,2147483647);
+			super.setVisibleInitial(true);
+			super.setAltitude(1);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setEllipse(0);
+			super.setTauxParallaxe(0,0);
+			super.setPresenceLibelle(true);
+			super.setStyleLibelle(2960685,-1,creerPolice_GEN("Roboto",-11.0,0),3,0,8421504);
+			super.setCadreExterieur(WDCadreFactory.creerCadre_GEN(1,11513260,3091756,-1,4,4,1,1),0,0,0,0);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDlbl_Version extends WDLibelle
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_APropos_Oxy.this.getWDFenetreThis());
+			super.setQuid(3027411846120007962L);
+			super.setChecksum("-1296518863");
+			super.setNom("lbl_Version");
+			super.setType(3);
+			super.setTypeSaisie(0);
+			super.setMasqueSaisie(new WDChaineU("0"));
+			super.setLibelle("Version");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,100);
+			super.setTailleInitiale(316,23);
+			super.setPlan(0);
+			super.setCadrageHorizontal(0);
+			super.setCadrageVertical(0);
+			super.setTailleMin(0,0);
+			super.setTailleMax(2147483647,2147483647);
+			super.setVisibleInitial(true);
+			super.setAltitude(2);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setEllipse(0);
+			super.setTauxParallaxe(0,0);
+			super.setPresenceLibelle(true);
+			super.setStyleLibelle(2960685,-1,creerPolice_GEN("Roboto",-7.0,0),3,0,8421504);
+			super.setCadreExterieur(WDCadreFactory.creerCadre_GEN(1,11513260,3091756,-1,4,4,1,1),0,0,0,0);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDbtn_Admin extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_APropos_Oxy.this.getWDFenetreThis());
+			super.setQuid(3027411846120007963L);
+			super.setChecksum("-1296414134");
+			super.setNom("btn_Admin");
+			super.setType(4);
+			super.setLibelle("Administration");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(80,160);
+			super.setTailleInitiale(160,30);
+			super.setPlan(0);
+			super.setImageEtat(5);
+			super.setImageFondEtat(5);
+			super.setTailleMin(0,0);
+			super.setTailleMax(134217727,134217727);
+			super.setVisibleInitial(false);
+			super.setAltitude(3);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setNumTab(1);
+			super.setLettreAppel(65535);
+			super.setTypeBouton(0);
+			super.setTypeActionPredefinie(0);
+			super.setBoutonOnOff(false);
+			super.setTauxParallaxe(0,0);
+			super.setLibelleVAlign(1);
+			super.setLibelleHAlign(5);
+			super.setPresenceLibelle(true);
+			super.setImage("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Admin.png?E5",0,2,5,null,null,null);
+			super.setStyleLibelleRepos(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleSurvol(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleEnfonce(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreSurvol(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreEnfonce(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setImageFond9Images(new int[]{1,4,1,2,2,2,1,4,1},10,10,8,8);
+			super.setImageFond("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Rewali_Btn_Std.gif?E5_A1A6A1A6A1_3NP_8_8_10_10",1,0,1,6);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			WDAPIFenetre.ouvreFille(GWDPOxyMob.ms_Project.mWD_FE_Admin);
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+
+	class GWDbtn_Retour extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_APropos_Oxy.this.getWDFenetreThis());
+			super.setQuid(3027411846120007964L);
+			super.setChecksum("-1296309405");
+			super.setNom("btn_Retour");
+			super.setType(4);
+			super.setLibelle("Retour");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,444);
+			super.setTailleInitiale(107,30);
+			super.setPlan(0);
+			super.setImageEtat(5);
+			super.setImageFondEtat(5);
+			super.setTailleMin(0,0);
+			super.setTailleMax(134217727,134217727);
+			super.setVisibleInitial(true);
+			super.setAltitude(4);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setNumTab(-1);
+			super.setLettreAppel(65535);
+			super.setTypeBouton(0);
+			super.setTypeActionPredefinie(1);
+			super.setBoutonOnOff(false);
+			super.setTauxParallaxe(0,0);
+			super.setLibelleVAlign(1);
+			super.setLibelleHAlign(5);
+			super.setPresenceLibelle(true);
+			super.setImage("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Retour.png?E5",0,2,5,null,null,null);
+			super.setStyleLibelleRepos(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleSurvol(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleEnfonce(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreSurvol(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreEnfonce(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setImageFond9Images(new int[]{1,4,1,2,2,2,1,4,1},10,10,8,8);
+			super.setImageFond("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Rewali_Btn_Std.gif?E5_A1A6A1A6A1_3NP_8_8_10_10",1,0,1,6);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			WDActionPredefinie.executeActionPredefinie(1,null);
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+
+	public static class WDActiviteFenetre extends WDActivite
+	{
+		protected WDFenetre getFenetre()
+		{
+			return GWDPOxyMob.ms_Project.mWD_frm_APropos_Oxy;
+		}
+	}
+}

@@ -1,0 +1,984 @@
+package com.norvora.oxymob.wdgen;
+
+import fr.pcsoft.wdjava.action.WDActionPredefinie;
+import fr.pcsoft.wdjava.api.WDAPIDialogue;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDParametre;
+import fr.pcsoft.wdjava.core.types.WDBooleen;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDDate;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.core.types.WDReel;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.cadre.WDCadreFactory;
+import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
+import fr.pcsoft.wdjava.ui.champs.table.WDTable;
+import fr.pcsoft.wdjava.ui.champs.table.colonne.WDColonne;
+
+public class GWDFfrm_ES_Bouteilles extends WDFenetre
+{
+	public GWDimgConnexion mWD_imgConnexion;
+	public GWDimgDeConnexion mWD_imgDeConnexion;
+	public GWDimgEtatConnexion mWD_imgEtatConnexion;
+	public GWDsai_NumSerie mWD_sai_NumSerie;
+	public GWDsai_NumLot mWD_sai_NumLot;
+	public GWDbtn_Entree mWD_btn_Entree;
+	public GWDbtn_Sortie mWD_btn_Sortie;
+	public GWDtbm_ActionsEntree mWD_tbm_ActionsEntree;
+	public GWDtbm_ActionsSortie mWD_tbm_ActionsSortie;
+	public GWDbtn_Retour mWD_btn_Retour;
+
+	public void declarerGlobale(WDObjet[] WD_tabParam)
+	{
+		super.declarerGlobale(WD_tabParam);
+	}
+
+	public void activerEcoute()
+	{
+	}
+
+	protected void creerChamps()
+	{
+		this.mWD_imgConnexion = new GWDimgConnexion();
+		this.mWD_imgDeConnexion = new GWDimgDeConnexion();
+		this.mWD_imgEtatConnexion = new GWDimgEtatConnexion();
+		this.mWD_sai_NumSerie = new GWDsai_NumSerie();
+		this.mWD_sai_NumLot = new GWDsai_NumLot();
+		this.mWD_btn_Entree = new GWDbtn_Entree();
+		this.mWD_btn_Sortie = new GWDbtn_Sortie();
+		this.mWD_tbm_ActionsEntree = new GWDtbm_ActionsEntree();
+		this.mWD_tbm_ActionsSortie = new GWDtbm_ActionsSortie();
+		this.mWD_btn_Retour = new GWDbtn_Retour();
+	}
+
+	public void initialiserObjet()
+	{
+		super.setQuid(3027411846120007950L);
+		super.setChecksum("-1297775611");
+		super.setNom("frm_ES_Bouteilles");
+		super.setType(1);
+		super.setMenuContextuelSysteme();
+		super.setNote("","");
+		super.setCouleur(0);
+		super.setCouleurFond(16777215);
+		super.setPositionInitiale(0,0);
+		super.setTailleInitiale(320,480);
+		super.setTitre("E/S bouteilles");
+		super.setTailleMin(-1,-1);
+		super.setTailleMax(20000,20000);
+		super.setVisibleInitial(true);
+		super.setPersistant(true);
+		super.setGFI(true);
+		super.setAnimationFenetre(0);
+		super.setImageFond("",1,0,1);
+		super.setCouleurTexteAutomatique(-201326592);
+		super.setCouleurBarreSysteme(-16777215);
+		this.activerEcoute();
+		this.mWD_imgConnexion.initialiserObjet();
+		super.ajouter("imgConnexion",this.mWD_imgConnexion);
+		this.mWD_imgDeConnexion.initialiserObjet();
+		super.ajouter("imgDeConnexion",this.mWD_imgDeConnexion);
+		this.mWD_imgEtatConnexion.initialiserObjet();
+		super.ajouter("imgEtatConnexion",this.mWD_imgEtatConnexion);
+		this.mWD_sai_NumSerie.initialiserObjet();
+		super.ajouter("sai_NumSerie",this.mWD_sai_NumSerie);
+		this.mWD_sai_NumLot.initialiserObjet();
+		super.ajouter("sai_NumLot",this.mWD_sai_NumLot);
+		this.mWD_btn_Entree.initialiserObjet();
+		super.ajouter("btn_Entree",this.mWD_btn_Entree);
+		this.mWD_btn_Sortie.initialiserObjet();
+		super.ajouter("btn_Sortie",this.mWD_btn_Sortie);
+		this.mWD_tbm_ActionsEntree.initialiserObjet();
+		super.ajouter("tbm_ActionsEntree",this.mWD_tbm_ActionsEntree);
+		this.mWD_tbm_ActionsSortie.initialiserObjet();
+		super.ajouter("tbm_ActionsSortie",this.mWD_tbm_ActionsSortie);
+		this.mWD_btn_Retour.initialiserObjet();
+		super.ajouter("btn_Retour",this.mWD_btn_Retour);
+		super.terminerInitialisation();
+	}
+
+	public void init()
+	{
+		super.init();
+		this.fWD_majEtatConnexion();
+	}
+
+	public void fWD_majEtatConnexion()
+	{
+		initExecProcLocale("MajEtatConnexion");
+		try
+		{
+			if(GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.isNotNull())
+			{
+				if(GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.checkType(GWDCcl_BDDonneesDistante.class).pWD_bConnexionInternet.getBoolean())
+				{
+					this.mWD_imgEtatConnexion.setValeur(this.mWD_imgConnexion);
+				}
+				else
+				{
+					this.mWD_imgEtatConnexion.setValeur(this.mWD_imgDeConnexion);
+				}
+			}
+		}
+		finally
+		{
+			finExecProcLocale();
+		}
+	}
+
+	public void fWD_enregistrerAction(WDObjet vWD_spCodeAction)
+	{
+		initExecProcLocale("EnregistrerAction");
+		try
+		{
+			WDObjet vWD_lnCodePatient = new WDEntier();
+			WDObjet vWD_lnIdPatient = new WDEntier();
+			WDObjet vWD_lsPatient = new WDChaineU();
+			WDObjet vWD_lsNumLot = new WDChaineU();
+			WDObjet vWD_lnIdMateriel = new WDEntier();
+			WDObjet vWD_lsNomTypeMateriel = new WDChaineU();
+			WDObjet vWD_lsCodeTypeConteneur = new WDChaineU();
+			WDObjet vWD_lnIdTypeAction = new WDEntier();
+			WDObjet vWD_lnIdIntervention = new WDEntier();
+			vWD_spCodeAction = WDParametre.traiterParametre(vWD_spCodeAction,1,false,16);
+			if(this.mWD_sai_NumSerie.opEgal(""))
+			{
+				WDAPIDialogue.erreur("Saisissez le numéro de série du matériel.");
+				return;
+			}
+			if(vWD_spCodeAction.opEgal("EN"))
+			{
+				vWD_lsNumLot.setValeur(this.mWD_sai_NumLot);
+			}
+			GWDCPmodOxyMob.fWD_rechercherMateriel(this.mWD_sai_NumSerie,vWD_lnIdMateriel,vWD_lsNomTypeMateriel,vWD_lsCodeTypeConteneur);
+			if(vWD_lnIdMateriel.opEgal(0))
+			{
+				GWDCcl_Error.fWD_error(new WDChaineU("Il n'existe aucun matériel associé à ce numéro de série."));
+				return;
+			}
+			vWD_lnIdTypeAction.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),vWD_spCodeAction));
+			if(!GWDCPmodGlobalOxyMob.fWD_bActionUnique(this.mWD_sai_NumSerie,vWD_lsPatient,vWD_lnIdTypeAction,vWD_lsNumLot).getBoolean())
+			{
+				WDAPIDialogue.erreur("Cette action a déjà été enregistrée pour ce matériel.");
+				return;
+			}
+			if(GWDCPmodOxyMob.fWD_bAjouteAction(vWD_spCodeAction,vWD_lnCodePatient,vWD_lnIdPatient,vWD_lsNumLot,new WDEntier(0),new WDDate(""),vWD_lnIdMateriel,this.mWD_sai_NumSerie,vWD_lsNomTypeMateriel,new WDReel(),new WDChaineU(""),new WDEntier(0),new WDEntier(0),new WDChaineU(""),vWD_lsNomTypeMateriel,GWDPOxyMob.vWD_gsCodeTournee,vWD_lnIdIntervention,new WDBooleen(false),new WDBooleen(false)).getBoolean())
+			{
+				this.mWD_sai_NumSerie.setValeur("");
+				this.mWD_sai_NumLot.setValeur("");
+				GWDCPPRD_Technical_Tools.fWD_toastDisplay(new WDChaineU("Action enregistrée"));
+			}
+			else
+			{
+				WDAPIDialogue.erreur("L'action n'a pas été enregistrée : elle existe déjà pour ce patient et ce matériel, ou son écriture a échoué.");
+			}
+		}
+		finally
+		{
+			finExecProcLocale();
+		}
+	}
+
+	public boolean isUniteAffichageLogique()
+	{
+		return false;
+	}
+
+	public int getModeActionBar()
+	{
+		return 0;
+	}
+
+	public boolean isMaximisee()
+	{
+		return true;
+	}
+
+	public boolean isAvecBarreDeTitre()
+	{
+		return true;
+	}
+
+	public int getModeBarreSysteme()
+	{
+		return 1;
+	}
+
+	public boolean isAvecAscenseurAuto()
+	{
+		return true;
+	}
+
+	public boolean isThemeDark()
+	{
+		return false;
+	}
+
+	public boolean isMasquageAutomatiqueActionBar()
+	{
+		return false;
+	}
+
+	public String getNomGabarit()
+	{
+		return "$GABID:4D0101465EBB415D$";
+	}
+
+	class GWDimgConnexion extends WDChampImage
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007944L);
+			super.setChecksum("-1298403985");
+			super.setNom("imgConnexion");
+			super.setType(30001);
+			super.setLibelle("");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(322,2);
+			super.setTailleInitiale(19,19);
+			super.setValeurInitiale("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\img_connexion.gif");
+			super.setPlan(0);
+			super.setTailleMin(0,0);
+			super.setTailleMax(2147483647,2147483647);
+			super.setVisibleInitial(false);
+			super.setAltitude(1);
+			super.setAncrageInitial(4,1000,1000,1000,1000);
+			super.setTransparence(1);
+			super.setParamImage(1,0,true,100);
+			super.setSymetrie(0);
+			super.setZoneClicage(true);
+			super.setPCodeMultitouch(false);
+			super.setChargementEnTacheDeFond(false);
+			super.setOrientationExif(false);
+			super.setParamAnimation(1,1,false,300,true,false);
+			super.setAnimationInitiale(false);
+			super.setTauxParallaxe(0,0);
+			super.setPresenceLibelle(false);
+			super.setStyleLibelle(2960685,creerPolice_GEN("Trebuchet MS",-11.0,0),-1,0,8421504);
+			super.setCadreExterieur(WDCadreFactory.creerCadre_GEN(1,11513260,3091756,-1,4,4,0,1),0,0,0,0);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDimgDeConnexion extends WDChampImage
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007945L);
+			super.setChecksum("-1298299256");
+			super.setNom("imgDeConnexion");
+			super.setType(30001);
+			super.setLibelle("");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(322,23);
+			super.setTailleInitiale(19,19);
+			super.setValeurInitiale("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\img_deconnexion.gif");
+			super.setPlan(0);
+			super.setTailleMin(0,0);
+			super.setTailleMax(2147483647,2147483647);
+			super.setVisibleInitial(false);
+			super.setAltitude(2);
+			super.setAncrageInitial(4,1000,1000,1000,1000);
+			super.setTransparence(1);
+			super.setParamImage(1,0,true,100);
+			super.setSymetrie(0);
+			super.setZoneClicage(true);
+			super.setPCodeMultitouch(false);
+			super.setChargementEnTacheDeFond(false);
+			super.setOrientationExif(false);
+			super.setParamAnimation(1,1,false,300,true,false);
+			super.setAnimationInitiale(false);
+			super.setTauxParallaxe(0,0);
+			super.setPresenceLibelle(false);
+			super.setStyleLibelle(2960685,creerPolice_GEN("Trebuchet MS",-11.0,0),-1,0,8421504);
+			super.setCadreExterieur(WDCadreFactory.creerCadre_GEN(1,11513260,3091756,-1,4,4,0,1),0,0,0,0);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDimgEtatConnexion extends WDChampImage
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007946L);
+			super.setChecksum("-1298194527");
+			super.setNom("imgEtatConnexion");
+			super.setType(30001);
+			super.setLibelle("");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(298,2);
+			super.setTailleInitiale(19,19);
+			super.setValeurInitiale("");
+			super.setPlan(0);
+			super.setTailleMin(0,0);
+			super.setTailleMax(2147483647,2147483647);
+			super.setVisibleInitial(true);
+			super.setAltitude(3);
+			super.setAncrageInitial(4,1000,1000,1000,1000);
+			super.setTransparence(1);
+			super.setParamImage(1,0,true,100);
+			super.setSymetrie(0);
+			super.setZoneClicage(true);
+			super.setPCodeMultitouch(false);
+			super.setChargementEnTacheDeFond(false);
+			super.setOrientationExif(false);
+			super.setParamAnimation(1,1,false,300,true,false);
+			super.setAnimationInitiale(false);
+			super.setTauxParallaxe(0,0);
+			super.setPresenceLibelle(false);
+			super.setStyleLibelle(2960685,creerPolice_GEN("Trebuchet MS",-11.0,0),-1,0,8421504);
+			super.setCadreExterieur(WDCadreFactory.creerCadre_GEN(1,11513260,3091756,-1,4,4,0,1),0,0,0,0);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDsai_NumSerie extends WDChampSaisieSimple
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setRectLibelle(0,0,316,22);
+			super.setRectCompPrincipal(0,22,316,30);
+			super.setNom("sai_NumSerie");
+			super.setType(20001);
+			super.setTypeSaisie(0);
+			super.setLibelle("N° de série :");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,24);
+			super.setTailleInitiale(316,52);
+			super.setValeurInitiale("");
+			super.setVisibleInitial(true);
+			super.setNumTab(1);
+			super.setPresenceLibelle(true);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDsai_NumLot extends WDChampSaisieSimple
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setRectLibelle(0,0,316,22);
+			super.setRectCompPrincipal(0,22,316,30);
+			super.setNom("sai_NumLot");
+			super.setType(20001);
+			super.setTypeSaisie(0);
+			super.setLibelle("N° de lot :");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,80);
+			super.setTailleInitiale(316,52);
+			super.setValeurInitiale("");
+			super.setVisibleInitial(true);
+			super.setNumTab(2);
+			super.setPresenceLibelle(true);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDbtn_Entree extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007947L);
+			super.setChecksum("-1298089798");
+			super.setNom("btn_Entree");
+			super.setType(4);
+			super.setLibelle("Entrée");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,136);
+			super.setTailleInitiale(156,34);
+			super.setPlan(0);
+			super.setImageEtat(1);
+			super.setImageFondEtat(5);
+			super.setTailleMin(0,0);
+			super.setTailleMax(134217727,134217727);
+			super.setVisibleInitial(true);
+			super.setAltitude(4);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setNumTab(3);
+			super.setLettreAppel(65535);
+			super.setTypeBouton(0);
+			super.setTypeActionPredefinie(0);
+			super.setBoutonOnOff(false);
+			super.setTauxParallaxe(0,0);
+			super.setLibelleVAlign(1);
+			super.setLibelleHAlign(5);
+			super.setPresenceLibelle(true);
+			super.setImage("",0,1,1,null,null,null);
+			super.setStyleLibelleRepos(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleSurvol(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleEnfonce(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreSurvol(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreEnfonce(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setImageFond9Images(new int[]{1,4,1,2,2,2,1,4,1},10,10,8,8);
+			super.setImageFond("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Rewali_Btn_Std.gif?E5_A1A6A1A6A1_3NP_8_8_10_10",1,0,1,6);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			GWDFfrm_ES_Bouteilles.this.fWD_enregistrerAction(new WDChaineU("EN"));
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+
+	class GWDbtn_Sortie extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007948L);
+			super.setChecksum("-1297985069");
+			super.setNom("btn_Sortie");
+			super.setType(4);
+			super.setLibelle("Sortie");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(162,136);
+			super.setTailleInitiale(156,34);
+			super.setPlan(0);
+			super.setImageEtat(1);
+			super.setImageFondEtat(5);
+			super.setTailleMin(0,0);
+			super.setTailleMax(134217727,134217727);
+			super.setVisibleInitial(true);
+			super.setAltitude(5);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setNumTab(4);
+			super.setLettreAppel(65535);
+			super.setTypeBouton(0);
+			super.setTypeActionPredefinie(0);
+			super.setBoutonOnOff(false);
+			super.setTauxParallaxe(0,0);
+			super.setLibelleVAlign(1);
+			super.setLibelleHAlign(5);
+			super.setPresenceLibelle(true);
+			super.setImage("",0,1,1,null,null,null);
+			super.setStyleLibelleRepos(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleSurvol(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleEnfonce(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreSurvol(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreEnfonce(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setImageFond9Images(new int[]{1,4,1,2,2,2,1,4,1},10,10,8,8);
+			super.setImageFond("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Rewali_Btn_Std.gif?E5_A1A6A1A6A1_3NP_8_8_10_10",1,0,1,6);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			GWDFfrm_ES_Bouteilles.this.fWD_enregistrerAction(new WDChaineU("SO"));
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+
+	class GWDtbm_ActionsEntree extends WDTable
+	{
+		public GWDCOL_ACTION mWD_COL_ACTION = new GWDCOL_ACTION();
+		public GWDCOL_NUMLOT mWD_COL_NUMLOT = new GWDCOL_NUMLOT();
+		public GWDCOL_NUMSERIE mWD_COL_NUMSERIE = new GWDCOL_NUMSERIE();
+		public GWDCOL_MATERIEL mWD_COL_MATERIEL = new GWDCOL_MATERIEL();
+		public GWDCOL_NIVEAU_CUVE mWD_COL_NIVEAU_CUVE = new GWDCOL_NIVEAU_CUVE();
+		public GWDCOL_MAINTENANCE_TYPE mWD_COL_MAINTENANCE_TYPE = new GWDCOL_MAINTENANCE_TYPE();
+		public GWDCOL_ID_ACTION mWD_COL_ID_ACTION = new GWDCOL_ID_ACTION();
+
+		class GWDCOL_ACTION extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_ACTION");
+				super.setType(24);
+				super.setLibelle("Action");
+				super.setTailleInitiale(40,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NUMLOT extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NUMLOT");
+				super.setType(24);
+				super.setLibelle("Lot");
+				super.setTailleInitiale(55,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NUMSERIE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NUMSERIE");
+				super.setType(24);
+				super.setLibelle("N° série");
+				super.setTailleInitiale(70,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_MATERIEL extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_MATERIEL");
+				super.setType(24);
+				super.setLibelle("Matériel");
+				super.setTailleInitiale(80,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NIVEAU_CUVE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NIVEAU_CUVE");
+				super.setType(24);
+				super.setLibelle("Niveau");
+				super.setTailleInitiale(35,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_MAINTENANCE_TYPE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_MAINTENANCE_TYPE");
+				super.setType(24);
+				super.setLibelle("Maint.");
+				super.setTailleInitiale(35,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_ID_ACTION extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_ID_ACTION");
+				super.setType(24);
+				super.setLibelle("Id");
+				super.setTailleInitiale(30,20);
+				super.setVisibleInitial(false);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setNom("tbm_ActionsEntree");
+			super.setType(9);
+			super.setLibelle("");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,176);
+			super.setTailleInitiale(316,130);
+			super.setVisibleInitial(true);
+			super.setNumTab(5);
+			super.setPresenceLibelle(false);
+			this.mWD_COL_ACTION.initialiserObjet();
+			super.ajouter("COL_ACTION",this.mWD_COL_ACTION);
+			this.mWD_COL_NUMLOT.initialiserObjet();
+			super.ajouter("COL_NUMLOT",this.mWD_COL_NUMLOT);
+			this.mWD_COL_NUMSERIE.initialiserObjet();
+			super.ajouter("COL_NUMSERIE",this.mWD_COL_NUMSERIE);
+			this.mWD_COL_MATERIEL.initialiserObjet();
+			super.ajouter("COL_MATERIEL",this.mWD_COL_MATERIEL);
+			this.mWD_COL_NIVEAU_CUVE.initialiserObjet();
+			super.ajouter("COL_NIVEAU_CUVE",this.mWD_COL_NIVEAU_CUVE);
+			this.mWD_COL_MAINTENANCE_TYPE.initialiserObjet();
+			super.ajouter("COL_MAINTENANCE_TYPE",this.mWD_COL_MAINTENANCE_TYPE);
+			this.mWD_COL_ID_ACTION.initialiserObjet();
+			super.ajouter("COL_ID_ACTION",this.mWD_COL_ID_ACTION);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDtbm_ActionsSortie extends WDTable
+	{
+		public GWDCOL_ACTION mWD_COL_ACTION = new GWDCOL_ACTION();
+		public GWDCOL_NUMLOT mWD_COL_NUMLOT = new GWDCOL_NUMLOT();
+		public GWDCOL_NUMSERIE mWD_COL_NUMSERIE = new GWDCOL_NUMSERIE();
+		public GWDCOL_MATERIEL mWD_COL_MATERIEL = new GWDCOL_MATERIEL();
+		public GWDCOL_NIVEAU_CUVE mWD_COL_NIVEAU_CUVE = new GWDCOL_NIVEAU_CUVE();
+		public GWDCOL_MAINTENANCE_TYPE mWD_COL_MAINTENANCE_TYPE = new GWDCOL_MAINTENANCE_TYPE();
+		public GWDCOL_ID_ACTION mWD_COL_ID_ACTION = new GWDCOL_ID_ACTION();
+
+		class GWDCOL_ACTION extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_ACTION");
+				super.setType(24);
+				super.setLibelle("Action");
+				super.setTailleInitiale(40,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NUMLOT extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NUMLOT");
+				super.setType(24);
+				super.setLibelle("Lot");
+				super.setTailleInitiale(55,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NUMSERIE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NUMSERIE");
+				super.setType(24);
+				super.setLibelle("N° série");
+				super.setTailleInitiale(70,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_MATERIEL extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_MATERIEL");
+				super.setType(24);
+				super.setLibelle("Matériel");
+				super.setTailleInitiale(80,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_NIVEAU_CUVE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_NIVEAU_CUVE");
+				super.setType(24);
+				super.setLibelle("Niveau");
+				super.setTailleInitiale(35,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_MAINTENANCE_TYPE extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_MAINTENANCE_TYPE");
+				super.setType(24);
+				super.setLibelle("Maint.");
+				super.setTailleInitiale(35,20);
+				super.setVisibleInitial(true);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		class GWDCOL_ID_ACTION extends WDColonne
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+				super.setNom("COL_ID_ACTION");
+				super.setType(24);
+				super.setLibelle("Id");
+				super.setTailleInitiale(30,20);
+				super.setVisibleInitial(false);
+				this.activerEcoute();
+				super.terminerInitialisation();
+			}
+
+			public void activerEcoute()
+			{
+			}
+		}
+
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setNom("tbm_ActionsSortie");
+			super.setType(9);
+			super.setLibelle("");
+			super.setNote("","");
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,310);
+			super.setTailleInitiale(316,130);
+			super.setVisibleInitial(true);
+			super.setNumTab(6);
+			super.setPresenceLibelle(false);
+			this.mWD_COL_ACTION.initialiserObjet();
+			super.ajouter("COL_ACTION",this.mWD_COL_ACTION);
+			this.mWD_COL_NUMLOT.initialiserObjet();
+			super.ajouter("COL_NUMLOT",this.mWD_COL_NUMLOT);
+			this.mWD_COL_NUMSERIE.initialiserObjet();
+			super.ajouter("COL_NUMSERIE",this.mWD_COL_NUMSERIE);
+			this.mWD_COL_MATERIEL.initialiserObjet();
+			super.ajouter("COL_MATERIEL",this.mWD_COL_MATERIEL);
+			this.mWD_COL_NIVEAU_CUVE.initialiserObjet();
+			super.ajouter("COL_NIVEAU_CUVE",this.mWD_COL_NIVEAU_CUVE);
+			this.mWD_COL_MAINTENANCE_TYPE.initialiserObjet();
+			super.ajouter("COL_MAINTENANCE_TYPE",this.mWD_COL_MAINTENANCE_TYPE);
+			this.mWD_COL_ID_ACTION.initialiserObjet();
+			super.ajouter("COL_ID_ACTION",this.mWD_COL_ID_ACTION);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void activerEcoute()
+		{
+		}
+	}
+
+	class GWDbtn_Retour extends WDBouton
+	{
+		public void initialiserObjet()
+		{
+			super.initialiserObjet();
+			super.setFenetre(GWDFfrm_ES_Bouteilles.this.getWDFenetreThis());
+			super.setQuid(3027411846120007949L);
+			super.setChecksum("-1297880340");
+			super.setNom("btn_Retour");
+			super.setType(4);
+			super.setLibelle("Retour");
+			super.setMenuContextuelSysteme();
+			super.setNote("","");
+			super.setNavigable(false);
+			super.setEtatInitial(0);
+			super.setPositionInitiale(2,444);
+			super.setTailleInitiale(107,30);
+			super.setPlan(0);
+			super.setImageEtat(5);
+			super.setImageFondEtat(5);
+			super.setTailleMin(0,0);
+			super.setTailleMax(134217727,134217727);
+			super.setVisibleInitial(true);
+			super.setAltitude(6);
+			super.setAncrageInitial(0,1000,1000,1000,1000);
+			super.setNumTab(-1);
+			super.setLettreAppel(65535);
+			super.setTypeBouton(0);
+			super.setTypeActionPredefinie(1);
+			super.setBoutonOnOff(false);
+			super.setTauxParallaxe(0,0);
+			super.setLibelleVAlign(1);
+			super.setLibelleHAlign(5);
+			super.setPresenceLibelle(true);
+			super.setImage("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Retour.png?E5",0,2,5,null,null,null);
+			super.setStyleLibelleRepos(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleSurvol(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setStyleLibelleEnfonce(16777215,creerPolice_GEN("Roboto",-7.0,0),0,8421504);
+			super.setCadreRepos(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreSurvol(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setCadreEnfonce(WDCadreFactory.creerCadre_GEN(2,11513260,3091756,8479756,4,4,1,1));
+			super.setImageFond9Images(new int[]{1,4,1,2,2,2,1,4,1},10,10,8,8);
+			super.setImageFond("C:\\Mes Projets\\WM22\\Editeur\\OxyMob\\Rewali_Btn_Std.gif?E5_A1A6A1A6A1_3NP_8_8_10_10",1,0,1,6);
+			this.activerEcoute();
+			super.terminerInitialisation();
+		}
+
+		public void clicSurBoutonGauche()
+		{
+			super.clicSurBoutonGauche();
+			WDActionPredefinie.executeActionPredefinie(1,null);
+		}
+
+		public void activerEcoute()
+		{
+			super.activerEcouteurClic();
+		}
+	}
+
+	public static class WDActiviteFenetre extends WDActivite
+	{
+		protected WDFenetre getFenetre()
+		{
+			return GWDPOxyMob.ms_Project.mWD_frm_ES_Bouteilles;
+		}
+	}
+}

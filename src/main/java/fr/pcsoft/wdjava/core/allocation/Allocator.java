@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.core.allocation;
+
+public interface Allocator<T>
+{
+	public T allocate();
+}

@@ -1,0 +1,9 @@
+package fr.pcsoft.wdjava.core.exception;
+
+public class CoreException extends RuntimeException
+{
+	public CoreException(String message)
+	{
+		super(message);
+	}
+}

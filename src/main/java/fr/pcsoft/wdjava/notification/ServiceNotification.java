@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.notification;
+
+/**
+ * Notification associée à un service local.
+ */
+public class ServiceNotification
+{
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.platform.compat;
+
+public class ExtendedCompat extends HardwareLayerCompat
+{
+}

@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.ui;
+
+public interface Noeud extends UIElement
+{
+}

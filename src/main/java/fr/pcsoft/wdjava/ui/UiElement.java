@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui;
+
+public interface UiElement
+{
+	<T> T getObjOrParentOfType(Class<T> classe);
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.cache;
+
+public interface ImageLoadListener
+{
+	void onImageLoaded(int indice);
+}

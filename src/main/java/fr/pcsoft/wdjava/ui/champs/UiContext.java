@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.champs;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+
+public interface UiContext
+{
+	boolean isReleased();
+
+	void updateUI_WL(WDObjet[] parametres);
+}

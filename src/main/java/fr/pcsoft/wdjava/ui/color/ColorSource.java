@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.color;
+
+public interface ColorSource
+{
+	int getColor();
+}

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.color;
+
+public interface MainHandler
+{
+	int getArgb();
+
+	boolean isTransparent();
+
+	int toDisplayValue();
+}

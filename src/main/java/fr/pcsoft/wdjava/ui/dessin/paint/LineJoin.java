@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.dessin.paint;
+
+public enum LineJoin
+{
+	ROUND, BEVEL, MITER
+}

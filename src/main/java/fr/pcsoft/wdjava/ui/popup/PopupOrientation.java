@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.popup;
+
+public enum PopupOrientation
+{
+	HORIZONTAL, VERTICAL
+}

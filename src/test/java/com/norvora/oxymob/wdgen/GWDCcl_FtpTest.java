@@ -35,9 +35,16 @@ public class GWDCcl_FtpTest
 	public void demarrer() throws Exception
 	{
 		serveur = new ServeurFtpLocal(dossier.newFolder("ftp"));
-		new WDProjet()
+		WDProjet projet = GWDPOxyMob.ms_Project;
+		if (WDProjet.getInstance().getClass().getPackage() != GWDPOxyMob.class.getPackage())
 		{
-		}.setNomCollectionProcedure(new String[] {"GWDCPmodHorsConnexion"});
+			projet = new WDProjet()
+			{
+			};
+		}
+		projet.setNomCollectionProcedure(new String[] {"GWDCPmodGlobalOxyMob", "GWDCPmodUpdateVersion",
+				"GWDCPCO_Java_Scanner", "GWDCPmodOxyTrace", "GWDCPmodConnexion", "GWDCPmodConstantes", "GWDCPmodOxyMob",
+				"GWDCPmodHorsConnexion", "GWDCPmodCorrectionMiseAJour", "GWDCPPRD_Technical_Tools"});
 	}
 
 	@After

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
@@ -26,7 +27,9 @@ import java.nio.file.Paths;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +37,9 @@ public class GWDFfrm_MenuTest
 {
 	private static void creerClients() throws Exception
 	{
+		WDAppManager.setContext(RuntimeEnvironment.getApplication());
+		WDHF_Contexte.reinitialiser();
+		WDHF_Manager.oublierFichiers();
 		WDHF_Contexte.setTexteAnalyse(new String(Files.readAllBytes(Paths.get("src/main/assets/oxytrace.sql")), StandardCharsets.UTF_8));
 		WDObjet f = WDAPIHF.getFichierSansCasseNiAccent("t_client");
 		assertTrue(WDAPIHF.hCreationSiInexistant(f).getBoolean());

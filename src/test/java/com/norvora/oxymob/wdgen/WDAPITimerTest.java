@@ -1,6 +1,7 @@
 package com.norvora.oxymob.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +25,7 @@ public class WDAPITimerTest
 	public void projet()
 	{
 		// projet du paquet de l'application : les noms de procédures s'y résolvent
-		new WDProjet()
-		{
-		};
+		assertSame(GWDPOxyMob.ms_Project, WDProjet.getInstance());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.norvora.oxymob.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -22,9 +23,7 @@ public class WDCallbackTest
 	public void callbackDeTransfertResoluParSonNomSansNombreDeParametres()
 	{
 		// projet dans le paquet du code généré, où se résolvent les noms de collections
-		new WDProjet()
-		{
-		};
+		assertSame(GWDPOxyMob.ms_Project, WDProjet.getInstance());
 		// comme FtpClient : nombre de paramètres inconnu (-1), puis au plus ce que la procédure accepte
 		final WDCallback callback = WDCallback.create(new CallbackHandler("modTestCallback.Progression"), -1);
 		assertEquals(2, callback.getParameterCount());

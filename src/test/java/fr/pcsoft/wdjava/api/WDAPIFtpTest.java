@@ -3,6 +3,7 @@ package fr.pcsoft.wdjava.api;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -17,7 +18,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import fr.pcsoft.wdjava.core.application.WDProjet;
+import com.norvora.oxymob.wdgen.GWDPOxyMob;
+
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +33,7 @@ public class WDAPIFtpTest
 	@Before
 	public void demarrer() throws Exception
 	{
-		new WDProjet();
+		assertNotNull(GWDPOxyMob.ms_Project);
 		serveur = new ServeurFtpLocal(dossier.newFolder("ftp"));
 	}
 

@@ -185,9 +185,11 @@ public class WDAPIHFTest
 		ajouteTypeAction("EN", "Entrée", 1);
 		assertTrue(WDAPIHF.hTransactionDebut().getBoolean());
 		ajouteTypeAction("SO", "Sortie", 2);
+		ajouteSite(1, "Agence Nord");
 		assertEquals(2, WDAPIHF.hNbEnr(f("tbl_zparam_type_action")).getInt());
 		assertTrue(WDAPIHF.hTransactionAnnule().getBoolean());
 		assertEquals(1, WDAPIHF.hNbEnr(f("tbl_zparam_type_action")).getInt());
+		assertEquals(0, WDAPIHF.hNbEnr(f("tbl_xparam_site_client")).getInt());
 		assertEquals(Arrays.asList("EN"), codesDansLOrdre(null));
 
 		assertTrue(WDAPIHF.hTransactionDebut().getBoolean());

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.norvora.oxymob.wdgen.GWDPOxyMob;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
@@ -42,7 +44,7 @@ public class WDAPISystemeTest
 	@Test
 	public void traceEcritDansLeJournalAndroid()
 	{
-		new WDProjet();
+		assertSame(GWDPOxyMob.ms_Project, WDProjet.getInstance());
 		WDAPITrace.trace(new WDChaineU("Synchronisation : 12 actions envoyées"));
 		boolean trouve = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogs())

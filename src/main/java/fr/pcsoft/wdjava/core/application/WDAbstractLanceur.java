@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import fr.pcsoft.wdjava.ui.activite.ActivityTracker;
+
 /**
  * Activite de lancement : affiche l'ecran de lancement du projet, puis initialise (init) et lance (run) le projet.
  */
@@ -29,6 +31,7 @@ public abstract class WDAbstractLanceur extends Activity
 	{
 		super.onCreate(etat);
 		WDAppManager.setActiviteEnCours(this);
+		ActivityTracker.empiler(this);
 		m_splash = creerSplashScreen();
 		if (m_splash != null)
 		{
@@ -49,6 +52,14 @@ public abstract class WDAbstractLanceur extends Activity
 	{
 		super.onResume();
 		WDAppManager.setActiviteEnCours(this);
+		ActivityTracker.empiler(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		ActivityTracker.retirer(this);
+		super.onDestroy();
 	}
 
 	private void lancer()

@@ -112,7 +112,7 @@ class GWDCPmodGlobalOxyMob extends WDCollProcAndroid
 				vWD_nNbMinutesEntreAction.setValeur(20);
 			}
 			vWD_dDateMax.setValeur("");
-			WDAPIHF.getFichierSansCasseNiAccent("qsel_derniereactionlrmicree").getRubriqueSansCasseNiAccent("sptypeactionvoulus").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("LI")).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("RE"))).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("MA"))).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("IN"))));
+			WDAPIHF.getFichierSansCasseNiAccent("qsel_derniereactionlrmicree").getRubriqueSansCasseNiAccent("sptypeactionvoulus").setValeur(new WDChaineU(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("LI")).getString()).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("RE"))).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("MA"))).opPlus(";").opPlus(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"),new WDChaineU("IN"))));
 			if(!WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("qsel_derniereactionlrmicree")).getBoolean())
 			{
 				WDAPIDialogue.erreur("Echec de recherche de la dernière action créée via ce terminal OxyMob");
@@ -270,8 +270,14 @@ class GWDCPmodGlobalOxyMob extends WDCollProcAndroid
 			refsLocales_bConnecterBase[3]=WDParametre.traiterParametre(refsLocales_bConnecterBase[3],4,false,1);
 			refsLocales_bConnecterBase[4]=WDParametre.traiterParametre(refsLocales_bConnecterBase[4],5,false,1);
 			refsLocales_bConnecterBase[5]=WDParametre.traiterParametre(refsLocales_bConnecterBase[5],6,false,1);
-			new WDInstanceDynamique(GWDCcl_Db.class);
-			vWD_lbResultat.setValeur(true);
+			WDObjet vWD_lpoDb=new WDInstanceDynamique(GWDCcl_Db.class);
+			vWD_lpoDb.setValeur(new GWDCcl_Db(new GWDCcl_DbSettings(new GWDCcl_SettingsStorageFile(GWDCcl_Application.fWD_sGetPath().opPlus(refsLocales_bConnecterBase[0])))));
+			vWD_lbResultat.setValeur(vWD_lpoDb.checkType(GWDCcl_Db.class).fWD_bOpen(refsLocales_bConnecterBase[1],refsLocales_bConnecterBase[2]));
+			GWDCcl_Application.mWD_gzpoDb.setValeur(vWD_lpoDb);
+			if(((!vWD_lbResultat.getBoolean()) & refsLocales_bConnecterBase[4].getBoolean()))
+			{
+				WDAPIDialogue.erreur(new WDChaineU("La connexion à la base de données a échoué.\r\n").opPlus(WDAPIHF.hErreurInfo(1089)));
+			}
 		}
 		finally
 		{

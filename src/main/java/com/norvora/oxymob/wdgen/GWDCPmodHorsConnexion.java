@@ -524,9 +524,9 @@ class GWDCPmodHorsConnexion extends WDCollProcAndroid
                     parcoursSynchro = WDParcoursFactory.pourTout(vWD_gtastTablesASynchroniserDepuisServeur, vWD_poSynchroDonnees, null, null, null, 0, 2);
                     while (parcoursSynchro.testParcours())
                     {
-                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse).opPlus(".fic").getString());
-                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse).opPlus(".ndx").getString());
-                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse).opPlus(".mmo").getString());
+                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(WDAPIChaine.minuscule(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse)).opPlus(".fic").getString());
+                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(WDAPIChaine.minuscule(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse)).opPlus(".ndx").getString());
+                        WDAPIFichier.fSupprime(vWD_lsCheminRacine.opPlus(WDAPIChaine.minuscule(parcoursSynchro.getVariableParcours().checkType(GWDCcl_Synchro_Donnees.class).pWD_sTableAnalyse)).opPlus(".mmo").getString());
                     }
                 }
                 finally

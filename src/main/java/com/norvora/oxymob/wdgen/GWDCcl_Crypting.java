@@ -180,7 +180,7 @@ class GWDCcl_Crypting extends WDClasse
 		{
 		vWD_i.setValeur(1);
 		while(vWD_i.opInfEgal(vWD_Fin)) {
-			vWD_lsResult.setValeur(vWD_lsResult.opPlus(WDAPIChaine.asc(vWD_sCryptedValue.extraireChaine(vWD_i.getInt())).opPlus(".")));
+			vWD_lsResult.setValeur(vWD_lsResult.opPlus(WDAPIChaine.asc(vWD_sCryptedValue.extraireChaine(vWD_i.getInt()))).opPlus("."));
 			vWD_i.opInc();
 		}
 		}
@@ -299,7 +299,7 @@ class GWDCcl_Crypting extends WDClasse
 		{
 		vWD_i.setValeur(1);
 		while(vWD_i.opInfEgal(vWD_Fin)) {
-			vWD_lsResult.setValeur(vWD_lsResult.opPlus(WDAPIChaine.asc(vWD_sCryptedValue.extraireChaine(vWD_i.getInt())).opPlus(".")));
+			vWD_lsResult.setValeur(vWD_lsResult.opPlus(WDAPIChaine.asc(vWD_sCryptedValue.extraireChaine(vWD_i.getInt()))).opPlus("."));
 			vWD_i.opInc();
 		}
 		}

@@ -26,6 +26,7 @@ class GWDCcl_FichierXls extends WDClasse
 	private WDObjet mWD_znNblignesTotal = new WDEntier();
 	private WDObjet mWD_znIndexencours = new WDEntier();
 	private WDObjet mWD_znResultatouverturexls = new WDEntier();
+	private org.apache.poi.ss.usermodel.Sheet m_feuille;
 	public WDObjet fWD_sLitLigneSuivante(WDObjet vWD_npNbColonnes)
 	{
 		initExecMethodeClasse("sLitLigneSuivante");
@@ -78,16 +79,38 @@ class GWDCcl_FichierXls extends WDClasse
 		try
 		{
 			vWD_sDonnees = new WDChaineU();
-			WDParametre.traiterParametre(
+			WDObjet vWD_nIndex = WDParametre.traiterParametre(
 				vWD_index, 
 				1, 
 				false, 
 				8);
-			WDParametre.traiterParametre(
+			WDObjet vWD_nTaille = WDParametre.traiterParametre(
 				vWD_npTaille, 
 				2, 
 				false, 
 				8);
+			org.apache.poi.ss.usermodel.Row ligne = m_feuille == null || vWD_nIndex.getInt() < 1 ? null : m_feuille.getRow(vWD_nIndex.getInt() - 1);
+			if (ligne != null)
+			{
+				StringBuilder sb = new StringBuilder();
+				for (int i = 0; i < vWD_nTaille.getInt(); i++)
+				{
+					if (i > 0)
+					{
+						sb.append('\t');
+					}
+					org.apache.poi.ss.usermodel.Cell cellule = ligne.getCell(i);
+					if (cellule != null && cellule.getCellType() == org.apache.poi.ss.usermodel.CellType.NUMERIC && org.apache.poi.ss.usermodel.DateUtil.isCellDateFormatted(cellule))
+					{
+						sb.append(new java.text.SimpleDateFormat("dd/MM/yyyy").format(cellule.getDateCellValue()));
+					}
+					else if (cellule != null)
+					{
+						sb.append(new org.apache.poi.ss.usermodel.DataFormatter().formatCellValue(cellule));
+					}
+				}
+				vWD_sDonnees.setValeur(sb.toString());
+			}
 		}
 		finally
 		{
@@ -352,6 +375,21 @@ class GWDCcl_FichierXls extends WDClasse
 		{
 			vWD_lbResultat = new WDBooleen();
 			vWD_lbResultat.setValeur(true);
+			try (java.io.InputStream flux = new java.io.FileInputStream(mWD_zsFichierXls.getString());
+				org.apache.poi.hssf.usermodel.HSSFWorkbook classeur = new org.apache.poi.hssf.usermodel.HSSFWorkbook(flux))
+			{
+				m_feuille = classeur.getSheetAt(0);
+				mWD_znNblignesTotal.setValeur(m_feuille.getLastRowNum() + 1);
+				mWD_znResultatouverturexls.setValeur(1);
+			}
+			catch (Exception e)
+			{
+				m_feuille = null;
+				mWD_znNblignesTotal.setValeur(0);
+				mWD_znResultatouverturexls.setValeur(-1);
+				GWDCcl_Log.fWD_gbLog(new WDChaineU("Ouverture du fichier XLS impossible : " + e.getMessage()));
+				vWD_lbResultat.setValeur(false);
+			}
 		}
 		finally
 		{

@@ -145,6 +145,7 @@ class GWDCcl_RlsSettings extends GWDCcl_Settings {
 			WDObjet vWD_lsRLSCurActionContent = new WDChaineU();
 			WDObjet vWD_lsRLSCurPathContent = new WDChaineU();
 
+			vWD_lbOk.setValeur(true);
 			vWD_lbTryAnotherLine.setValeur(true);
 			for (  vWD_lnLineNumber.setValeur(1) ; vWD_lbTryAnotherLine.getBoolean() & vWD_lnLineNumber.opInf(100) ; vWD_lnLineNumber.opInc() ) {
 				vWD_lsRLSCurSuffix.setValeur(WDAPIChaine.droite(new WDChaineU("00").opPlus(vWD_lnLineNumber), 2));

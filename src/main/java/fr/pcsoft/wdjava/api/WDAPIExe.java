@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
@@ -28,7 +29,8 @@ public class WDAPIExe
 			final PackageInfo pi = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
 			if ("VERSION".equalsIgnoreCase(information))
 			{
-				return new WDChaineU(pi.versionName == null ? "" : pi.versionName);
+				final WDProjet projet = WDProjet.getInstance();
+				return new WDChaineU(pi.versionName != null ? pi.versionName : projet != null ? projet.getVersionApplication() : "");
 			}
 			if ("NOM".equalsIgnoreCase(information))
 			{

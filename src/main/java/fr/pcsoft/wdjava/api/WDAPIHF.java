@@ -11,10 +11,15 @@ import fr.pcsoft.wdjava.database.hf.Table;
 import fr.pcsoft.wdjava.database.hf.WDFichierHF;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
 import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.WDHF_ContexteServeur;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.requete.parsing.WDDescRequeteWDR;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,7 +285,7 @@ public class WDAPIHF
 		if (strConnexion != null && strConnexion.trim().length() > 0)
 		{
 			WDHF_Connexion cnx = WDHF_Manager.getConnexion(strConnexion);
-			if (cnx == null || cnx.isClientServeur())
+			if (cnx == null)
 			{
 				WDHF_Manager.setErreur(ERREUR_CONNEXION, "La connexion <" + strConnexion + "> n'est pas disponible.");
 				return resultat(false);
@@ -498,7 +503,7 @@ public class WDAPIHF
 	}
 
 	/**
-	 * HOuvreConnexion : une connexion locale ouvre le répertoire de ses fichiers ; le serveur HF n'est pas joignable ici.
+	 * HOuvreConnexion : une connexion locale ouvre le répertoire de ses fichiers, une connexion Client/Serveur se connecte au serveur.
 	 */
 	public static WDObjet hOuvreConnexion(WDObjet cnx)
 	{
@@ -511,8 +516,8 @@ public class WDAPIHF
 		}
 		if (c.isClientServeur())
 		{
-			WDHF_Manager.setErreur(ERREUR_CONNEXION, "Le serveur <" + c.getServeur().getString() + "> de la connexion <" + c.getNomConnexion() + "> n'est pas joignable.");
-			return resultat(false);
+			c.setOuverte(((WDHF_ContexteServeur) c.getContexte()).ouvrir());
+			return resultat(c.isOuverte());
 		}
 		File rep = new File(c.getRepertoire());
 		if (!rep.isDirectory() && !rep.mkdirs())
@@ -520,8 +525,38 @@ public class WDAPIHF
 			WDHF_Manager.setErreur(ERREUR_CONNEXION, "Le répertoire <" + rep.getPath() + "> n'existe pas.");
 			return resultat(false);
 		}
+		File[] fics = rep.listFiles((d, n) -> n.toLowerCase().endsWith(".fic"));
+		if (fics == null || !rep.canWrite())
+		{
+			WDHF_Manager.setErreur(ERREUR_CONNEXION, "Le répertoire <" + rep.getPath() + "> n'est pas accessible.");
+			return resultat(false);
+		}
+		for (File fic : fics)
+		{
+			if (!isFichierDeDonnees(fic))
+			{
+				WDHF_Manager.setErreur(70003, "Le fichier <" + fic.getPath() + "> n'est pas un fichier de données.");
+				return resultat(false);
+			}
+		}
 		c.setOuverte(true);
 		return resultat(true);
+	}
+
+	/**
+	 * Un fichier .fic est une base SQLite (en-tête "SQLite format 3") ou vide.
+	 */
+	private static boolean isFichierDeDonnees(File fic)
+	{
+		try (InputStream in = new FileInputStream(fic))
+		{
+			byte[] entete = in.readNBytes(16);
+			return entete.length == 0 || new String(entete, StandardCharsets.ISO_8859_1).equals("SQLite format 3\0");
+		}
+		catch (IOException e)
+		{
+			return false;
+		}
 	}
 
 	public static WDObjet hFermeConnexion(WDObjet cnx)
@@ -531,10 +566,7 @@ public class WDAPIHF
 		{
 			return resultat(false);
 		}
-		if (!c.isClientServeur())
-		{
-			c.getContexte().fermer();
-		}
+		c.getContexte().fermer();
 		c.setOuverte(false);
 		return resultat(true);
 	}
@@ -564,11 +596,6 @@ public class WDAPIHF
 		if (strConnexion != null && strConnexion.trim().length() > 0)
 		{
 			WDHF_Connexion c = WDHF_Manager.getConnexion(strConnexion);
-			if (c != null && c.isClientServeur())
-			{
-				WDHF_Manager.setErreur(ERREUR_CONNEXION, "Le serveur de la connexion <" + strConnexion + "> n'est pas joignable.");
-				return resultat(false);
-			}
 			if (c != null)
 			{
 				contexte = c.getContexte();

@@ -23,6 +23,7 @@ public class Column extends FieldHandle
 	public static final int TYPE_HEURE = 11;
 	public static final int TYPE_DATE = 14;
 	public static final int TYPE_ENTIER = 24;
+	public static final int TYPE_ENTIER_8 = 39;
 	public static final int TYPE_REEL = 7;
 	public static final int TYPE_MEMO_BINAIRE = 30;
 	public static final int TYPE_DATEHEURE = 34;
@@ -71,6 +72,10 @@ public class Column extends FieldHandle
 		if (t.startsWith("BOOL"))
 		{
 			return TYPE_BOOLEEN;
+		}
+		if (t.startsWith("BIGINT"))
+		{
+			return TYPE_ENTIER_8;
 		}
 		if (t.contains("INT"))
 		{
@@ -298,6 +303,8 @@ public class Column extends FieldHandle
 	{
 		switch (m_nType)
 		{
+			case TYPE_ENTIER_8:
+				return new WDEntier8();
 			case TYPE_ENTIER:
 			case 3:
 			case 4:
@@ -414,6 +421,7 @@ public class Column extends FieldHandle
 		switch (m_nType)
 		{
 			case TYPE_ENTIER:
+			case TYPE_ENTIER_8:
 			case 3:
 			case 4:
 			case 5:

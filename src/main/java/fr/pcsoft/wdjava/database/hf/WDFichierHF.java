@@ -116,7 +116,7 @@ public class WDFichierHF extends WDSourceDonnees
 	private String listeSelect(Table t)
 	{
 		List<String> presentes = contexte().colonnesPresentes(t);
-		StringBuilder sb = new StringBuilder("SELECT rowid");
+		StringBuilder sb = new StringBuilder("SELECT " + contexte().colonneNumero(t));
 		for (Column c : m_tabColonnes)
 		{
 			sb.append(", ").append(presentes.contains(c.getName().toLowerCase()) ? c.getName() : "NULL");
@@ -128,14 +128,14 @@ public class WDFichierHF extends WDSourceDonnees
 	{
 		if (strCle == null || strCle.length() == 0)
 		{
-			return " ORDER BY rowid";
+			return " ORDER BY " + contexte().colonneNumero(t);
 		}
 		String[] cols = t.getRubriquesCle(strCle);
 		if (cols == null)
 		{
 			throw erreurExecution("<" + strCle + "> n'est pas une rubrique du fichier <" + m_strNomSource + ">.");
 		}
-		return " ORDER BY " + String.join(", ", cols) + ", rowid";
+		return " ORDER BY " + String.join(", ", cols) + ", " + contexte().colonneNumero(t);
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class WDFichierHF extends WDSourceDonnees
 			String litteral;
 			try
 			{
-				litteral = c.litteral(tabValeurs[k]);
+				litteral = contexte().litteral(c, tabValeurs[k]);
 			}
 			catch (RuntimeException e)
 			{
@@ -367,7 +367,7 @@ public class WDFichierHF extends WDSourceDonnees
 	}
 
 	/**
-	 * HAjoute : ajoute le buffer ; l'identifiant automatique nul reçoit le suivant.
+	 * HAjoute : ajoute le buffer ; l'identifiant automatique nul ou déjà pris reçoit le suivant.
 	 */
 	public boolean ajouter()
 	{
@@ -381,10 +381,15 @@ public class WDFichierHF extends WDSourceDonnees
 			return false;
 		}
 		Column cle = t.getPrimaryKey();
+		WDObjet id = null;
+		boolean bIdServeur = false;
 		if (cle != null)
 		{
-			WDObjet id = m_tabValeurs[indiceRubrique(cle.getName())];
-			if (id.getValeurLong() == 0L)
+			id = m_tabValeurs[indiceRubrique(cle.getName())];
+			boolean bPris = id.getValeurLong() == 0L || contexte().lireEntier("SELECT COUNT(*) FROM " + t.formatName(true, null) + " WHERE " + cle.getName() + " = " + id.getValeurLong()) > 0;
+			// sur un serveur, l'identifiant automatique est donné par le serveur
+			bIdServeur = bPris && contexte().isServeur();
+			if (bPris && !bIdServeur)
 			{
 				long suivant = contexte().getBase().getNextId(t, cle);
 				id.setValeur(suivant <= 0 ? 1L : suivant);
@@ -394,14 +399,22 @@ public class WDFichierHF extends WDSourceDonnees
 		List<String> valeurs = new ArrayList<String>();
 		for (Column c : colonnesEcrites(t))
 		{
+			if (bIdServeur && c.getName().equalsIgnoreCase(cle.getName()))
+			{
+				continue;
+			}
 			noms.add(c.getName());
-			valeurs.add(c.litteral(m_tabValeurs[indiceRubrique(c.getName())]));
+			valeurs.add(contexte().litteral(c, m_tabValeurs[indiceRubrique(c.getName())]));
 		}
 		if (!contexte().executer("INSERT INTO " + t.formatName(true, null) + " (" + String.join(", ", noms) + ") VALUES (" + String.join(", ", valeurs) + ")"))
 		{
 			return false;
 		}
-		m_nNumero = contexte().lireEntier("SELECT last_insert_rowid()");
+		m_nNumero = contexte().isServeur() && !bIdServeur && id != null ? id.getValeurLong() : contexte().dernierNumero();
+		if (bIdServeur)
+		{
+			id.setValeur(m_nNumero);
+		}
 		m_bPerime = true;
 		m_bEnDehors = false;
 		return true;
@@ -433,9 +446,9 @@ public class WDFichierHF extends WDSourceDonnees
 			{
 				sb.append(", ");
 			}
-			sb.append(c.getName()).append(" = ").append(c.litteral(m_tabValeurs[indiceRubrique(c.getName())]));
+			sb.append(c.getName()).append(" = ").append(contexte().litteral(c, m_tabValeurs[indiceRubrique(c.getName())]));
 		}
-		if (!contexte().executer("UPDATE " + t.formatName(true, null) + " SET " + sb + " WHERE rowid = " + m_nNumero))
+		if (!contexte().executer("UPDATE " + t.formatName(true, null) + " SET " + sb + " WHERE " + contexte().colonneNumero(t) + " = " + m_nNumero))
 		{
 			return false;
 		}
@@ -467,7 +480,7 @@ public class WDFichierHF extends WDSourceDonnees
 			WDHF_Manager.setErreur(70010, "Pas d'enregistrement en cours dans le fichier <" + m_strNomSource + ">.");
 			return false;
 		}
-		if (!contexte().executer("DELETE FROM " + t.formatName(true, null) + " WHERE rowid = " + m_nNumero))
+		if (!contexte().executer("DELETE FROM " + t.formatName(true, null) + " WHERE " + contexte().colonneNumero(t) + " = " + m_nNumero))
 		{
 			return false;
 		}
@@ -478,6 +491,11 @@ public class WDFichierHF extends WDSourceDonnees
 		}
 		else
 		{
+			if (m_nPosition >= 0)
+			{
+				// relu après suppression, l'enregistrement suivant prend la place de celui-ci
+				m_nPosition--;
+			}
 			m_bPerime = true;
 		}
 		m_nNumero = -1L;
@@ -533,11 +551,11 @@ public class WDFichierHF extends WDSourceDonnees
 			Column c = t.getField(cols[0]);
 			if (minimum != null)
 			{
-				conditions.add(cols[0] + " >= " + c.litteral(minimum));
+				conditions.add(cols[0] + " >= " + contexte().litteral(c, minimum));
 			}
 			if (maximum != null)
 			{
-				conditions.add(cols[0] + " <= " + c.litteral(maximum));
+				conditions.add(cols[0] + " <= " + contexte().litteral(c, maximum));
 			}
 		}
 		if (strCondition != null && strCondition.trim().length() > 0)

@@ -26,6 +26,7 @@ public class WDHF_Connexion extends WDObjet
 	private String m_strInfosEtendues = "";
 	private String m_strAcces = "";
 	private boolean m_bOuverte = false;
+	private WDHF_ContexteServeur m_serveur = null;
 
 	public WDHF_Connexion(String strNom)
 	{
@@ -69,6 +70,14 @@ public class WDHF_Connexion extends WDObjet
 
 	public WDHF_Contexte getContexte()
 	{
+		if (isClientServeur())
+		{
+			if (m_serveur == null)
+			{
+				m_serveur = new WDHF_ContexteServeur(this);
+			}
+			return m_serveur;
+		}
 		return WDHF_Contexte.pourRepertoire(getRepertoire());
 	}
 

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.database.hf;
 
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.schema.SqliteDatabase;
@@ -56,9 +57,41 @@ public class WDHF_Contexte
 		}
 	}
 
-	private WDHF_Contexte(String strRepertoire)
+	protected WDHF_Contexte(String strRepertoire)
 	{
 		m_strRepertoire = strRepertoire;
+	}
+
+	/**
+	 * @return vrai pour les fichiers d'un serveur (connexion Client/Serveur)
+	 */
+	public boolean isServeur()
+	{
+		return false;
+	}
+
+	/**
+	 * @return la colonne qui donne le numéro d'enregistrement d'un fichier
+	 */
+	public String colonneNumero(Table t)
+	{
+		return "rowid";
+	}
+
+	/**
+	 * @return le numéro de l'enregistrement qui vient d'être ajouté
+	 */
+	public long dernierNumero()
+	{
+		return lireEntier("SELECT last_insert_rowid()");
+	}
+
+	/**
+	 * @return le littéral SQL de la valeur d'une rubrique
+	 */
+	public String litteral(Column c, WDObjet valeur)
+	{
+		return c.litteral(valeur);
 	}
 
 	/**

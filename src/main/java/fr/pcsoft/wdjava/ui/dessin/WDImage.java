@@ -4,6 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -54,7 +58,15 @@ public class WDImage extends WDObjet
 		{
 			return null;
 		}
-		return BitmapFactory.decodeFile(chemin);
+		try
+		{
+			octets = Files.readAllBytes(new File(chemin).toPath());
+		}
+		catch (IOException | InvalidPathException e)
+		{
+			return null;
+		}
+		return BitmapFactory.decodeByteArray(octets, 0, octets.length);
 	}
 
 	@Override

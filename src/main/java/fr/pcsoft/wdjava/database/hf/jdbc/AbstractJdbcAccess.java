@@ -37,47 +37,44 @@ import java.util.Iterator;
 public abstract class AbstractJdbcAccess extends Dependencies
 {
 	private static final String[] encodedStrings = new String[]{
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars("")),
-		decodeString(toXorChars(""))
+		"jdbc:",
+		"/",
+		"Fermeture de la connexion JDBC impossible",
+		"Erreur du pilote %1 n°%2 : %3",
+		"Connexion impossible à <%1> par le pilote %2",
+		"Lecture du délimiteur des identifiants impossible",
+		"JDBC",
+		"Classe du pilote JDBC introuvable : %1"
 	};
 
 	protected Connection connection = null;
 	private Statement statement = null;
 
-	private static String decodeString(char[] encoded)
+	/**
+	 * @return les noms des colonnes du résultat en cours, null s'il n'y en a pas
+	 */
+	public String[] getCursorColumnNames()
 	{
-		int key = 0;
-		int length = encoded.length;
-		for(int i = 0 ; length>i;i++)
+		try
 		{
-			switch(i%5)
+			if (statement == null || statement.getResultSet() == null)
 			{
-				case 0 : key = 0x27;break;
-				case 1 : key = 0x36;break;
-				case 2 : key = 0x2E;break;
-				case 3 : key = 0x31;break;
-				default : key = 0x58;break;
+				return null;
 			}
-			encoded[i] = (char) (encoded[i] ^ key);
+			java.sql.ResultSetMetaData meta = statement.getResultSet().getMetaData();
+			String[] noms = new String[meta.getColumnCount()];
+			for (int i = 0; i < noms.length; i++)
+			{
+				noms[i] = meta.getColumnLabel(i + 1);
+			}
+			return noms;
 		}
-		return new String(encoded).intern();
-	}
-
-	private static char[] toXorChars(String value)
-	{
-		char[] chars = value.toCharArray();
-		if(chars.length<2)
+		catch (SQLException e)
 		{
-			int l = (chars[0]^0x58);
-			chars[0] = (char) l;
+			errorCode = errorCodeOf(e);
+			errorMessage = e.getLocalizedMessage();
+			return null;
 		}
-		return chars;
 	}
 
 	@Override

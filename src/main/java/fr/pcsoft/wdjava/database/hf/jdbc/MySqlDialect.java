@@ -15,141 +15,46 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
   /**
    * Liste des différentes chaines déclarées dans la classe
    */
-  private static final String[] strings;
-
-  /**
-   * Décode une chaîne par un XOR avec une clé cyclique de cinq valeurs
-   * 
-   * @param t les caractères à décoder
-   * @return la chaîne décodée
-   */
-
-  private static String decodeString(char[] t) {
-    int xorMask;
-    int l = t.length;
-    for (int i = 0; l > i; i++) {
-      switch (i % 5) {
-        case 0:
-          xorMask = 25;
-          break;
-        case 1:
-          xorMask = 60;
-          break;
-        case 2:
-          xorMask = 83;
-          break;
-        case 3:
-          xorMask = 114;
-          break;
-        default:
-          xorMask = 20;
-          break;
-
-      }
-      t[i] ^= xorMask;
-    }
-    return new String(t).intern();
-  }
-
-
-  /**
-   * Convertit la chaine en tableau de caractères, le premier caractère étant XORisé à 20 lorsque
-   * la chaine compte moins de deux caractères
-   * 
-   * @param baseChaine la chaine à traiter
-   * @return le tableau des caractères
-   */
-  private static char[] toXorChars(String baseChaine) {
-    char[] t = baseChaine.toCharArray();
-
-    if (t.length < 2) {
-      t[0] ^= 20;
-    }
-    return t;
-  }
-
-  static {
-    int indice = 0;
-    indice++;
-    strings = new String[39];
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-    indice++;
-    strings[indice - 1] = decodeString(toXorChars(""));
-  }
+  private static final String[] strings = {
+      "MySQL",
+      ") FROM ",
+      "SELECT COUNT(",
+      "MySQL",
+      "/",
+      " LIMIT ",
+      ", ",
+      "jdbc:mariadb://",
+      ", FULLTEXT KEY ",
+      ", PRIMARY KEY ",
+      ", KEY ",
+      "CREATE TABLE ",
+      ")",
+      "",
+      "SELECT ",
+      " LIMIT 0",
+      "BIGINT AUTO_INCREMENT",
+      "FLOAT",
+      "DECIMAL(24,6)",
+      "TINYINT",
+      "DOUBLE",
+      "SMALLINT",
+      "INT",
+      "TINYINT(1)",
+      "TINYINT UNSIGNED",
+      "INT",
+      "VARCHAR(",
+      "DATETIME",
+      "SMALLINT UNSIGNED",
+      "LONGBLOB",
+      " NOT NULL",
+      " DEFAULT ",
+      "BIGINT",
+      "DATE",
+      "LONGBLOB",
+      "LONGTEXT",
+      "BIGINT UNSIGNED",
+      "TIME",
+      "INT UNSIGNED"};
 
   /**
    * {@inheritDoc}

@@ -420,23 +420,29 @@ public class WDFichierHF extends WDSourceDonnees
 		return true;
 	}
 
+	private Table ouvrirEnregistrementEnCours()
+	{
+		Table t = ouvrir(false);
+		if (t == null || !contexte().avantModification(m_strNomPhysique))
+		{
+			return null;
+		}
+		if (m_nNumero < 0)
+		{
+			WDHF_Manager.setErreur(70010, "Pas d'enregistrement en cours dans le fichier <" + m_strNomSource + ">.");
+			return null;
+		}
+		return t;
+	}
+
 	/**
 	 * HModifie : écrit le buffer sur l'enregistrement en cours.
 	 */
 	public boolean modifier()
 	{
-		Table t = ouvrir(false);
+		Table t = ouvrirEnregistrementEnCours();
 		if (t == null)
 		{
-			return false;
-		}
-		if (!contexte().avantModification(m_strNomPhysique))
-		{
-			return false;
-		}
-		if (m_nNumero < 0)
-		{
-			WDHF_Manager.setErreur(70010, "Pas d'enregistrement en cours dans le fichier <" + m_strNomSource + ">.");
 			return false;
 		}
 		StringBuilder sb = new StringBuilder();
@@ -466,18 +472,9 @@ public class WDFichierHF extends WDSourceDonnees
 	 */
 	public boolean supprimer()
 	{
-		Table t = ouvrir(false);
+		Table t = ouvrirEnregistrementEnCours();
 		if (t == null)
 		{
-			return false;
-		}
-		if (!contexte().avantModification(m_strNomPhysique))
-		{
-			return false;
-		}
-		if (m_nNumero < 0)
-		{
-			WDHF_Manager.setErreur(70010, "Pas d'enregistrement en cours dans le fichier <" + m_strNomSource + ">.");
 			return false;
 		}
 		if (!contexte().executer("DELETE FROM " + t.formatName(true, null) + " WHERE " + contexte().colonneNumero(t) + " = " + m_nNumero))

@@ -5,14 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -36,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.IWDSplashScreen;
@@ -43,12 +46,17 @@ import fr.pcsoft.wdjava.core.application.WDAbstractLanceur;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.table.WDTable;
+
+import oblatra.cl_ScanListener;
 
 /**
  * The host's part of Android for OxyMob under Robolectric: starts the manifest's launcher activity, then each
  * activity the app starts, and prints each window as it opens. Reads commands on standard input, one a line:
- * "saisir frm_X.champ texte", "clic frm_X.champ", "choisir frm_X.champ n" (n-th row, from 1), "fenetre", "fin",
- * and "repondre oui|non" before the command whose code asks a question. Each dialog shown is printed.
+ * "saisir frm_X.champ texte", "clic frm_X.champ", "choisir frm_X.champ n" (n-th row, from 1), "retour" (Back),
+ * "scanner CODE" (the terminal's scanner), "fenetre", "fin", and "repondre oui|non" ahead of a question. Each dialog
+ * and toast is printed when shown; a question takes its answer from the next input line (oui / non). A control that
+ * is invisible, inactive or greyed refuses a click or typing.
  * The app's files folder is kept between starts in the folder named by -Doxymob.appareil (target/appareil).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +64,12 @@ public class OxyMobHost
 {
 	private final List<ActivityController<? extends Activity>> activites = new ArrayList<>();
 	private int nbDialogues = 0;
+	private int nbToasts = 0;
 	private String reponse = null;
+	private AlertDialog questionRepondue = null;
+	private ActivityController<? extends Activity> lanceur = null;
+	private boolean lancementAffiche = false;
+	private final BufferedReader entree = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 
 	public static void main(String[] args)
 	{
@@ -110,13 +123,15 @@ public class OxyMobHost
 		List<ResolveInfo> lanceurs = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(lancement, 0);
 		String nomLanceur = lanceurs.get(0).activityInfo.name;
 		Class<? extends Activity> classeLanceur = Class.forName(nomLanceur).asSubclass(Activity.class);
-		ActivityController<? extends Activity> lanceur = Robolectric.buildActivity(classeLanceur, lancement.setClassName(RuntimeEnvironment.getApplication(), nomLanceur));
+		lanceur = Robolectric.buildActivity(classeLanceur, lancement.setClassName(RuntimeEnvironment.getApplication(), nomLanceur));
 		activites.add(lanceur);
+		Looper.getMainLooper().getQueue().addIdleHandler(() -> {
+			repondreQuestion();
+			return true;
+		});
 		lanceur.setup();
-		afficherEcranLancement(lanceur.get());
 		avancer();
 
-		BufferedReader entree = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		String ligne;
 		while ((ligne = entree.readLine()) != null)
 		{
@@ -142,14 +157,65 @@ public class OxyMobHost
 		}
 	}
 
-	private void afficherEcranLancement(Activity activite)
+	private void afficherEcranLancement()
 	{
-		if (activite instanceof WDAbstractLanceur && ((WDAbstractLanceur) activite).getEcranLancement() != null)
+		Activity activite = lanceur.get();
+		if (!lancementAffiche && activite instanceof WDAbstractLanceur && ((WDAbstractLanceur) activite).getEcranLancement() != null)
 		{
+			lancementAffiche = true;
 			IWDSplashScreen ecran = ((WDAbstractLanceur) activite).getEcranLancement();
 			System.out.println("Écran de lancement \"" + activite.getString(ecran.getIdNomApplication()) + "\" "
 					+ activite.getString(ecran.getIdInfoVersion()) + " : " + activite.getString(ecran.getIdMessageChargement()));
 		}
+	}
+
+	/**
+	 * Called each time the main looper's queue runs dry, also inside the modal loop of a question: prints what was
+	 * shown, and answers a question shown and not yet answered, with "repondre" given ahead or the next input line.
+	 */
+	private void repondreQuestion()
+	{
+		afficherDialogues();
+		AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
+		if (question == null || question == questionRepondue || !question.isShowing() || question.getButton(DialogInterface.BUTTON_NEGATIVE) == null
+				|| question.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility() != View.VISIBLE)
+		{
+			return;
+		}
+		questionRepondue = question;
+		String choix = reponse;
+		reponse = null;
+		try
+		{
+			while (choix == null || !(choix.equals("oui") || choix.equals("non")))
+			{
+				String ligne = entree.readLine();
+				choix = ligne == null ? "non" : ligne.trim();
+				if (ligne != null && !choix.isEmpty() && !choix.startsWith("#") && !(choix.equals("oui") || choix.equals("non")))
+				{
+					System.out.println("! répondre oui ou non : " + choix);
+				}
+			}
+		}
+		catch (IOException e)
+		{
+			choix = "non";
+		}
+		System.out.println("> réponse " + choix);
+		question.getButton(choix.equals("oui") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+	}
+
+	private static String refus(WDChamp champ, View vue)
+	{
+		if (!champ.isVisible() || vue == null || !vue.isShown())
+		{
+			return "invisible";
+		}
+		if (champ.getEtat() == WDChamp.ETAT_GRISE)
+		{
+			return "grisé";
+		}
+		return champ.getEtat() == WDChamp.ETAT_ACTIF ? null : "inactif";
 	}
 
 	private void executer(String[] mots)
@@ -157,6 +223,20 @@ public class OxyMobHost
 		if (mots[0].equals("repondre"))
 		{
 			reponse = mots[1];
+			return;
+		}
+		if (mots[0].equals("retour"))
+		{
+			if (activites.isEmpty())
+			{
+				throw new IllegalStateException("aucune fenêtre ouverte");
+			}
+			activites.get(activites.size() - 1).get().onBackPressed();
+			return;
+		}
+		if (mots[0].equals("scanner"))
+		{
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cl_ScanListener.ACTION_SCAN).putExtra(cl_ScanListener.EXTRA_CODE, mots.length > 1 ? mots[1] : ""));
 			return;
 		}
 		if (mots[0].equals("fenetre"))
@@ -167,27 +247,21 @@ public class OxyMobHost
 			}
 			return;
 		}
+		if (mots.length < 2 || !(mots[0].equals("saisir") || mots[0].equals("clic") || mots[0].equals("choisir")))
+		{
+			throw new IllegalArgumentException("commande inconnue : " + String.join(" ", mots));
+		}
 		WDObjet objet = WDFenetre.rechercherChamp(mots[1]);
 		if (!(objet instanceof WDChamp))
 		{
 			throw new IllegalArgumentException("champ inconnu : " + mots[1]);
 		}
 		View vue = ((WDChamp) objet).getCompPrincipal();
-		Runnable repondre = null;
-		if (reponse != null)
+		String refus = refus((WDChamp) objet, vue);
+		if (refus != null)
 		{
-			final int bouton = reponse.equals("oui") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE;
-			repondre = () -> {
-				AlertDialog question = ShadowAlertDialog.getLatestAlertDialog();
-				if (question != null && question.isShowing() && question.getButton(bouton) != null)
-				{
-					afficherDialogues();
-					System.out.println("> réponse " + reponse);
-					reponse = null;
-					question.getButton(bouton).performClick();
-				}
-			};
-			new Handler(Looper.getMainLooper()).post(repondre);
+			System.out.println("! " + mots[1] + " est " + refus + " : " + mots[0] + " refusé");
+			return;
 		}
 		switch (mots[0])
 		{
@@ -199,30 +273,53 @@ public class OxyMobHost
 				vue.performClick();
 				break;
 			case "choisir":
-				AdapterView<?> liste = (AdapterView<?>) vue;
 				int position = Integer.parseInt(mots[2]) - 1;
+				if (objet instanceof WDTable)
+				{
+					View ligne = ((WDTable) objet).getVueLignes().getChildAt(position);
+					if (ligne == null)
+					{
+						throw new IllegalArgumentException("ligne inconnue : " + mots[2]);
+					}
+					ligne.performClick();
+					break;
+				}
+				AdapterView<?> liste = (AdapterView<?>) vue;
+				if (position < 0 || position >= liste.getCount())
+				{
+					throw new IllegalArgumentException("ligne inconnue : " + mots[2]);
+				}
 				liste.setSelection(position);
 				liste.performItemClick(liste.getChildAt(position), position, liste.getItemIdAtPosition(position));
 				break;
-			default:
-				throw new IllegalArgumentException("commande inconnue : " + mots[0]);
-		}
-		if (repondre != null)
-		{
-			new Handler(Looper.getMainLooper()).removeCallbacks(repondre);
 		}
 	}
 
 	private void afficherDialogues()
 	{
+		afficherEcranLancement();
 		List<Dialog> dialogues = ShadowDialog.getShownDialogs();
 		for (; nbDialogues < dialogues.size(); nbDialogues++)
 		{
-			if (dialogues.get(nbDialogues) instanceof AlertDialog)
+			if (dialogues.get(nbDialogues) instanceof AlertDialog && !(dialogues.get(nbDialogues) instanceof ProgressDialog))
 			{
-				ShadowAlertDialog dialogue = shadowOf((AlertDialog) dialogues.get(nbDialogues));
-				System.out.println("Dialogue " + (dialogue.getTitle() != null && dialogue.getTitle().length() > 0 ? "\"" + dialogue.getTitle() + "\" " : "") + ": " + dialogue.getMessage());
+				AlertDialog alerte = (AlertDialog) dialogues.get(nbDialogues);
+				ShadowAlertDialog dialogue = shadowOf(alerte);
+				StringBuilder boutons = new StringBuilder();
+				for (int bouton : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE})
+				{
+					if (alerte.getButton(bouton) != null && alerte.getButton(bouton).getVisibility() == View.VISIBLE)
+					{
+						boutons.append(" [").append(alerte.getButton(bouton).getText()).append(']');
+					}
+				}
+				System.out.println("Dialogue " + (dialogue.getTitle() != null && dialogue.getTitle().length() > 0 ? "\"" + dialogue.getTitle() + "\" " : "") + ": " + dialogue.getMessage() + boutons);
 			}
+		}
+		List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (; nbToasts < toasts.size(); nbToasts++)
+		{
+			System.out.println("Toast : " + ReflectionHelpers.getField(Shadow.extract(toasts.get(nbToasts)), "text"));
 		}
 	}
 

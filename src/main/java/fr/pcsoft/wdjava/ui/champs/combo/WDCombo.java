@@ -259,7 +259,12 @@ public class WDCombo extends WDChamp
 	@Override
 	public String getDescriptionChamp()
 	{
-		return super.getDescriptionChamp() + " éléments " + elements + (selection >= 0 ? " affiché \"" + elements.get(selection) + "\"" : "");
+		StringBuilder sb = new StringBuilder(super.getDescriptionChamp()).append(" lignes [1 \"\"");
+		for (int i = 0; i < elements.size(); i++)
+		{
+			sb.append(", ").append(i + 2).append(" \"").append(elements.get(i)).append('"');
+		}
+		return sb.append(']').append(selection >= 0 ? " affiché \"" + elements.get(selection) + "\"" : "").toString();
 	}
 
 	public Spinner getListe()

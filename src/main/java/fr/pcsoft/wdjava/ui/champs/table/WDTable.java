@@ -85,11 +85,29 @@ public class WDTable extends WDChamp
 	{
 		StringBuilder sb = new StringBuilder(super.getDescriptionChamp());
 		sb.append(" colonnes [");
-		for (int i = 0; i < colonnes.size(); i++)
+		String separateur = "";
+		for (WDColonne c : colonnes)
 		{
-			sb.append(i > 0 ? ", " : "").append(colonnes.get(i).getNomChamp());
+			if (c.isVisible())
+			{
+				sb.append(separateur).append(c.getNomChamp());
+				separateur = " | ";
+			}
 		}
 		sb.append("] ").append(lignes.size()).append(" ligne(s)");
+		for (int i = 0; i < lignes.size(); i++)
+		{
+			sb.append("\n      ").append(i + 1).append(" :");
+			separateur = " ";
+			for (int c = 0; c < colonnes.size(); c++)
+			{
+				if (colonnes.get(c).isVisible())
+				{
+					sb.append(separateur).append(lignes.get(i)[c].getString());
+					separateur = " | ";
+				}
+			}
+		}
 		return sb.toString();
 	}
 

@@ -81,6 +81,8 @@ public class EnvoiServeurTest
 	public void leBoutonEnvoieLesActionsSousUnHeader() throws Exception
 	{
 		preparer(3306);
+		SaisieActionsTest.ajoute("tbl_action_oxymob", "NUM_SERIE", "SN-001", "ID_SITE_CLIENT", 6, "ID_CHAUFFEUR", CHAUFFEUR, "ID_TYPE_ACTION", 2);
+		SaisieActionsTest.ajoute("tbl_action_oxymob", "NUM_SERIE", "", "ID_SITE_CLIENT", 6, "ID_CHAUFFEUR", CHAUFFEUR);
 		ActivityController<GWDFfrm_Menu.WDActiviteFenetre> menu = Robolectric.buildActivity(GWDFfrm_Menu.WDActiviteFenetre.class).setup();
 		SaisieActionsTest.cliquer(GWDPOxyMob.ms_Project.mWD_frm_Menu.mWD_btn_Vers_Serveur);
 
@@ -104,6 +106,9 @@ public class EnvoiServeurTest
 			assertTrue(a.next());
 			assertEquals("10005678", a.getString(1));
 			assertEquals("L'07\\A", a.getString(3));
+			assertEquals(header, a.getInt(5));
+			assertTrue(a.next());
+			assertEquals("SN-001", a.getString(1));
 			assertEquals(header, a.getInt(5));
 			assertFalse(a.next());
 

@@ -22,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier;
 
 /**
  * Import des bons de livraison : chaque extracteur lit le fichier de son fournisseur et rend ses lignes.
@@ -103,6 +105,27 @@ public class ImportBLTest
 		verifie(l.get(0), "LBL556677", "CLI0099", "S", "20260306", "MED-O2-11", "LS-778899", "LX-42", 3, "20280115");
 		assertEquals("E", l.get(1).mWD_sCodeEntreeSortie.getString());
 		assertFalse(l.get(1).mWD_bLigneValide.getBoolean());
+	}
+
+	@Test
+	public void suppressionDUnImportDeDeuxBl() throws Exception
+	{
+		SaisieActionsTest.donneesDeReference(dossier.getRoot());
+		GWDPOxyMob.ms_Project.initClasses();
+		GWDPOxyMob.ms_Project.initCollections();
+		SaisieActionsTest.ajoute("TBL_IMPORT_BL", "ID_IMPORT_BL", 1);
+		SaisieActionsTest.ajoute("TBL_RESULTAT_IMPORT", "ID_IMPORT_BL", 1);
+		for (int bl = 1; bl <= 2; bl++)
+		{
+			SaisieActionsTest.ajoute("TBL_BL", "ID_BL", bl, "ID_IMPORT_BL", 1, "NUM_BL", "BL" + bl);
+			SaisieActionsTest.ajoute("TBL_LIGNE_BL", "ID_LIGNE_BL", bl, "ID_BL", bl, "NUM_SERIE", "B-000" + bl);
+			SaisieActionsTest.ajoute("TBL_ACTION", "ID_ACTION", bl, "ID_LIGNE_BL", bl, "ID_STATUT", 2, "NUM_SERIE", "B-000" + bl);
+		}
+		assertTrue(GWDCcl_BonLivraison.fWD_bSupprimerImportBl(new WDEntier(1)).getBoolean());
+		for (String f : new String[] {"TBL_ACTION", "TBL_LIGNE_BL", "TBL_BL", "TBL_RESULTAT_IMPORT", "TBL_IMPORT_BL"})
+		{
+			assertEquals(f, 0, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent(f)).getInt());
+		}
 	}
 
 	@Test

@@ -1,7 +1,10 @@
 package com.norvora.oxymob.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -51,5 +54,9 @@ public class WDAPISerialiseTest
 		assertTrue(relu.fWD_bDeserialize(buffer).getBoolean());
 		assertEquals("Erreur réseau\r\nDélai dépassé (5 €)", relu.fWD_sGetErrorMessage().getString());
 		assertEquals(1, relu.fWD_nGetStatusCode().getInt());
+
+		// le CRC couvre les messages : un message falsifié est refusé
+		final byte[] falsifie = new String(buffer.getDonneeBinaire(), StandardCharsets.ISO_8859_1).replace("Erreur", "Succes").getBytes(StandardCharsets.ISO_8859_1);
+		assertFalse(new GWDCcl_SerializedClass().fWD_bDeserialize(new WDBuffer(falsifie)).getBoolean());
 	}
 }

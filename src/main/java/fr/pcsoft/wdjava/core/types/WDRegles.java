@@ -192,6 +192,19 @@ public final class WDRegles
 		return (long) Double.parseDouble(s);
 	}
 
+	/**
+	 * @return vrai si v n'est pas une chaîne ou si toute la chaîne est un nombre (la chaîne vide selon bVideNombre)
+	 */
+	private static boolean isNombre(WDObjet v, int c, boolean bVideNombre)
+	{
+		if (c != CHAINE)
+		{
+			return true;
+		}
+		String s = v.getString().trim();
+		return s.isEmpty() ? bVideNombre : prefixeNumerique(s).length() == s.length();
+	}
+
 	private static boolean isChaineEntiere(String str)
 	{
 		String s = prefixeNumerique(str);
@@ -382,7 +395,8 @@ public final class WDRegles
 	}
 
 	/**
-	 * a + b : concaténation si a est une chaîne, date + jours, date/heure + durée, addition sinon.
+	 * a + b : concaténation si a est une chaîne ou b une chaîne qui n'est pas un nombre, date + jours, date/heure + durée,
+	 * addition sinon.
 	 */
 	public static WDObjet plus(WDObjet a0, WDObjet b0)
 	{
@@ -426,6 +440,10 @@ public final class WDRegles
 				if (cb == DUREE)
 				{
 					return new WDDuree(a.getValeurLong() + ((WDDuree) b).getDuree());
+				}
+				if (ca != AUTRE && !isNombre(b, cb, false))
+				{
+					return new WDChaineU(a.getString() + b.getString());
 				}
 				return numerique(a, ca, b, cb, '+');
 		}
@@ -545,7 +563,8 @@ public final class WDRegles
 	// ----- comparaisons -----
 
 	/**
-	 * Compare deux valeurs : nombres numériquement quel que soit le type de l'autre opérande, chaînes exactement
+	 * Compare deux valeurs : nombre et chaîne numériquement si la chaîne est un nombre (la chaîne vide vaut 0),
+	 * comme chaînes sinon, chaînes exactement
 	 * (ou sans casse, accents ni espaces de bord si bSouple), dates et heures dans le temps.
 	 * @return négatif, 0 ou positif
 	 */
@@ -586,7 +605,7 @@ public final class WDRegles
 		{
 			return comparerTemps(a, ca, b, cb);
 		}
-		if (ca == NUMERIQUE || cb == NUMERIQUE)
+		if ((ca == NUMERIQUE || cb == NUMERIQUE) && isNombre(a, ca, true) && isNombre(b, cb, true))
 		{
 			if (isEntier(a, ca) && isEntier(b, cb))
 			{

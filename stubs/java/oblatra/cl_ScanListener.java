@@ -1,7 +1,8 @@
 /*
  * Stand-in for the terminal maker's barcode scanner library (oblatra.cl_ScanListener), which can't be had.
  * It receives a scan as the device sends it: a broadcast intent with the action ACTION_SCAN carrying the
- * code in the extra EXTRA_CODE, and puts the code into the target text view.
+ * code in the extra EXTRA_CODE, and puts the code into the target text view. The system property
+ * oblatra.scanner=off stands for a terminal whose scanner is off: the library answers that it isn't active.
  */
 package oblatra;
 
@@ -68,7 +69,7 @@ public class cl_ScanListener
 				context.getApplicationContext().registerReceiver(receiver, filter);
 			}
 		}
-		scannerActive = true;
+		scannerActive = !"off".equals(System.getProperty("oblatra.scanner"));
 		return true;
 	}
 

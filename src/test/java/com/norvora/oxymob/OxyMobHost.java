@@ -18,11 +18,14 @@ import android.widget.Toast;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Stream;
@@ -55,7 +58,7 @@ import oblatra.cl_ScanListener;
  * activity the app starts, and prints each window as it opens. Reads commands on standard input, one a line:
  * "saisir frm_X.champ texte", "clic frm_X.champ", "choisir frm_X.champ n" (n-th row, from 1), "retour" (Back),
  * "scanner CODE" (the terminal's scanner), "fenetre", "fin", and "repondre oui|non" ahead of a question. Each dialog
- * and toast is printed when shown; a question takes its answer from the next input line (oui / non). A control that
+ * and toast is printed when shown; half a second passes after each command; a question takes its answer from the next input line (oui / non). A control that
  * is invisible, inactive or greyed refuses a click or typing.
  * The app's files folder is kept between starts in the folder named by -Doxymob.appareil (target/appareil).
  */
@@ -153,6 +156,7 @@ public class OxyMobHost
 			{
 				System.out.println("! " + e);
 			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			avancer();
 		}
 	}
@@ -236,7 +240,16 @@ public class OxyMobHost
 		}
 		if (mots[0].equals("scanner"))
 		{
-			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cl_ScanListener.ACTION_SCAN).putExtra(cl_ScanListener.EXTRA_CODE, mots.length > 1 ? mots[1] : ""));
+			PrintStream erreurs = System.err;
+			System.setErr(new PrintStream(OutputStream.nullOutputStream()));
+			try
+			{
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cl_ScanListener.ACTION_SCAN).putExtra(cl_ScanListener.EXTRA_CODE, mots.length > 1 ? mots[1] : ""));
+			}
+			finally
+			{
+				System.setErr(erreurs);
+			}
 			return;
 		}
 		if (mots[0].equals("fenetre"))
@@ -270,6 +283,10 @@ public class OxyMobHost
 				((TextView) vue).setText(mots.length > 2 ? mots[2] : "");
 				break;
 			case "clic":
+				if (vue.isFocusableInTouchMode())
+				{
+					vue.requestFocus();
+				}
 				vue.performClick();
 				break;
 			case "choisir":

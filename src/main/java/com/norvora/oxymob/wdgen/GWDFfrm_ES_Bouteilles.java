@@ -3,6 +3,7 @@ package com.norvora.oxymob.wdgen;
 import fr.pcsoft.wdjava.action.WDActionPredefinie;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -30,10 +31,16 @@ public class GWDFfrm_ES_Bouteilles extends WDFenetre
 	public GWDtbm_ActionsEntree mWD_tbm_ActionsEntree;
 	public GWDtbm_ActionsSortie mWD_tbm_ActionsSortie;
 	public GWDbtn_Retour mWD_btn_Retour;
+	public WDObjet vWD_goScanNumSerie = WDVarNonAllouee.ref;
+	public WDObjet vWD_goScanNumLot = WDVarNonAllouee.ref;
 
 	public void declarerGlobale(WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
+		this.vWD_goScanNumSerie = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_ES_Bouteilles"),new WDChaineU("sai_NumSerie"),new WDChaineU("sai_NumLot"));
+		this.ajouterVariableGlobale("goScanNumSerie",this.vWD_goScanNumSerie);
+		this.vWD_goScanNumLot = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_ES_Bouteilles"),new WDChaineU("sai_NumLot"),new WDChaineU(""));
+		this.ajouterVariableGlobale("goScanNumLot",this.vWD_goScanNumLot);
 	}
 
 	public void activerEcoute()
@@ -389,8 +396,40 @@ public class GWDFfrm_ES_Bouteilles extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 
@@ -418,8 +457,40 @@ public class GWDFfrm_ES_Bouteilles extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_ES_Bouteilles.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 

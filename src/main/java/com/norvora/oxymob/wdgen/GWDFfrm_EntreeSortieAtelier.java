@@ -3,6 +3,7 @@ package com.norvora.oxymob.wdgen;
 import fr.pcsoft.wdjava.action.WDActionPredefinie;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -29,10 +30,13 @@ public class GWDFfrm_EntreeSortieAtelier extends WDFenetre
 	public GWDtbm_ActionsEntree mWD_tbm_ActionsEntree;
 	public GWDtbm_ActionsSortie mWD_tbm_ActionsSortie;
 	public GWDbtn_Retour mWD_btn_Retour;
+	public WDObjet vWD_goScanNumSerie = WDVarNonAllouee.ref;
 
 	public void declarerGlobale(WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
+		this.vWD_goScanNumSerie = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_EntreeSortieAtelier"),new WDChaineU("sai_NumSerie"),new WDChaineU(""));
+		this.ajouterVariableGlobale("goScanNumSerie",this.vWD_goScanNumSerie);
 	}
 
 	public void activerEcoute()
@@ -380,8 +384,40 @@ public class GWDFfrm_EntreeSortieAtelier extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_EntreeSortieAtelier.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_EntreeSortieAtelier.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_EntreeSortieAtelier.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_EntreeSortieAtelier.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_EntreeSortieAtelier.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 

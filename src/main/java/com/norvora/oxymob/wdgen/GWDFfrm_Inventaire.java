@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.action.WDActionPredefinie;
 import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -29,10 +30,13 @@ public class GWDFfrm_Inventaire extends WDFenetre
 	public GWDbtn_Enregistrer mWD_btn_Enregistrer;
 	public GWDtbm_Actions mWD_tbm_Actions;
 	public GWDbtn_Retour mWD_btn_Retour;
+	public WDObjet vWD_goScanNumSerie = WDVarNonAllouee.ref;
 
 	public void declarerGlobale(WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
+		this.vWD_goScanNumSerie = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_Inventaire"),new WDChaineU("sai_NumSerie"),new WDChaineU(""));
+		this.ajouterVariableGlobale("goScanNumSerie",this.vWD_goScanNumSerie);
 	}
 
 	public void activerEcoute()
@@ -423,8 +427,40 @@ public class GWDFfrm_Inventaire extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_Inventaire.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_Inventaire.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_Inventaire.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_Inventaire.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_Inventaire.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 

@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.action.WDActionPredefinie;
 import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDVarNonAllouee;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -32,10 +33,16 @@ public class GWDFfrm_Livraison_Reprise extends WDFenetre
 	public GWDbtn_Reprise mWD_btn_Reprise;
 	public GWDtbm_Actions mWD_tbm_Actions;
 	public GWDbtn_Retour mWD_btn_Retour;
+	public WDObjet vWD_goScanNumSerie = WDVarNonAllouee.ref;
+	public WDObjet vWD_goScanNumLot = WDVarNonAllouee.ref;
 
 	public void declarerGlobale(WDObjet[] WD_tabParam)
 	{
 		super.declarerGlobale(WD_tabParam);
+		this.vWD_goScanNumSerie = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_Livraison_Reprise"),new WDChaineU("sai_NumSerie"),new WDChaineU("sai_NumLot"));
+		this.ajouterVariableGlobale("goScanNumSerie",this.vWD_goScanNumSerie);
+		this.vWD_goScanNumLot = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_Livraison_Reprise"),new WDChaineU("sai_NumLot"),new WDChaineU("cbo_NiveauCuve"));
+		this.ajouterVariableGlobale("goScanNumLot",this.vWD_goScanNumLot);
 	}
 
 	public void activerEcoute()
@@ -442,8 +449,40 @@ public class GWDFfrm_Livraison_Reprise extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumSerie.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 
@@ -471,8 +510,40 @@ public class GWDFfrm_Livraison_Reprise extends WDFenetre
 			super.terminerInitialisation();
 		}
 
+		public void priseDeFocus()
+		{
+			super.priseDeFocus();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_entreeChamp();
+		}
+
+		public void toucheEnfoncee()
+		{
+			super.toucheEnfoncee();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheAppuyee();
+		}
+
+		public void toucheRelachee()
+		{
+			super.toucheRelachee();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_toucheRelachee();
+		}
+
+		public void modification()
+		{
+			super.modification();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_modificationChamp();
+		}
+
+		public void perteDeFocus()
+		{
+			super.perteDeFocus();
+			GWDFfrm_Livraison_Reprise.this.vWD_goScanNumLot.checkType(GWDCcl_Scan_Detector_Saisie.class).fWD_sortieChamp();
+		}
+
 		public void activerEcoute()
 		{
+			super.activerEcouteurFocusEtModification();
+			super.activerEcouteurToucheClavier();
 		}
 	}
 

@@ -276,6 +276,7 @@ public class GWDPOxyMob extends WDProjet
 		{
 			if ((!WDAPIVM.enModeTest().getBoolean()))
 				GWDCPmodOxyMob.fWD_initConfigScanner();
+			GWDCcl_Scan_Detector_Saisie.fWD_gInit_Scanner();
 			GWDCPmodHorsConnexion.fWD_initialiserTablesASynchroniserDepuisServeur();
 			while ((vWD_lbEncore.getBoolean()))
 			{

@@ -117,8 +117,7 @@ public class JournalTest
 
 		demarrer("0", "1");
 		assertFalse(lire("OxyMob.log").contains("Application Starting"));
-		AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertTrue(shadowOf(d).getMessage().toString().contains("Application Starting"));
+		assertTrue(SaisieActionsTest.messages().stream().anyMatch(m -> m.contains("Application Starting")));
 	}
 
 	@Test

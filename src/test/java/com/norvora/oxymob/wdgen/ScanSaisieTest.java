@@ -1,16 +1,14 @@
 package com.norvora.oxymob.wdgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Rule;
@@ -24,14 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 import fr.pcsoft.wdjava.api.WDAPIFichier;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPIReg;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 import oblatra.cl_ScanListener;
 
 /**
- * Scan dans une fenêtre de saisie (J11). Aucune fenêtre de saisie n'utilise cl_Scan_Detector_Saisie : le test
- * l'emploie comme le ferait le code d'un champ (entrée, modification) sur frm_Livraison_Reprise.sai_NumSerie.
+ * Scan dans les fenêtres de saisie (J11) depuis le lancement : l'initialisation du projet enregistre l'écouteur du
+ * lecteur, la fenêtre crée le détecteur de chaque champ ; un scan remplit le champ et passe au champ suivant.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanSaisieTest
@@ -39,57 +38,61 @@ public class ScanSaisieTest
 	@Rule
 	public TemporaryFolder dossier = new TemporaryFolder();
 
-	private static void reglages(String methode) throws Exception
+	private static void scanner(String code)
 	{
-		Files.write(new File(WDAPIFichier.fRepEnCours().getString(), "OxyMob.ini").toPath(),
-				("[SCAN_COMMON]\r\nScanDetectionMethod=" + methode + "\r\nScanSuffixChar=@\r\n").getBytes(StandardCharsets.ISO_8859_1));
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cl_ScanListener.ACTION_SCAN).putExtra(cl_ScanListener.EXTRA_CODE, code));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
 	}
 
 	@Test
 	public void scanDuLecteurPuisCodeSaisiAvecSuffixe() throws Exception
 	{
 		SaisieActionsTest.donneesDeReference(dossier.getRoot());
-		reglages("3");
+		SaisieActionsTest.ajoute("TBL_MATERIEL", "ID_MATERIEL", 32, "NUM_SERIE", "40001", "ID_CLIENT", SaisieActionsTest.CLIENT, "ID_TYPE_MATERIEL", 3);
+		// lancement : l'initialisation du projet enregistre l'écouteur du lecteur (ScanDetectionMethod=3), puis le
+		// client, le site et le chauffeur que frm_Connexion aurait posés
+		Robolectric.buildActivity(GWDPOxyMob.WDLanceur.class).setup();
+		ShadowLooper.idleMainLooper();
+		GWDCPmodHorsConnexion.fWD_bCharger_Donnees_Bd();
+		GWDCPmodOxyTrace.vWD_gnIdClient.setValeur(SaisieActionsTest.CLIENT);
+		GWDCPmodOxyTrace.vWD_gnIdSiteClient.setValeur(SaisieActionsTest.SITE);
+		GWDCPmodOxyMob.vWD_gnIdChauffeur.setValeur(SaisieActionsTest.CHAUFFEUR);
 		GWDFfrm_Menu menu = GWDPOxyMob.ms_Project.mWD_frm_Menu;
-		android.app.Activity activiteMenu = Robolectric.buildActivity(GWDFfrm_Menu.WDActiviteFenetre.class).setup().get();
+		Activity activiteMenu = Robolectric.buildActivity(GWDFfrm_Menu.WDActiviteFenetre.class).setup().get();
 		menu.mWD_GRP_BOUTONS.setEtat(0);
-		GWDFfrm_Livraison_Reprise f = GWDPOxyMob.ms_Project.mWD_frm_Livraison_Reprise;
-		SaisieActionsTest.ouvrirPar(activiteMenu, menu.mWD_btn_Livraisons_Reprises, GWDFfrm_Livraison_Reprise.WDActiviteFenetre.class);
-		SaisieActionsTest.saisir(f.mWD_sai_CodePatient, "42");
 
-		// lecteur : le pont vise le champ a l'entree, le scan arrive par l'intention du lecteur
-		assertTrue(GWDCPCO_Java_Scanner.bInitScanListener(false));
-		GWDCcl_Scan_Detector_Saisie serie = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_Livraison_Reprise"), new WDChaineU("sai_NumSerie"), new WDChaineU("sai_NumLot"));
-		assertEquals(3, serie.pWD_nScanDetectionMethod.getInt());
-		serie.fWD_entreeChamp();
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(cl_ScanListener.ACTION_SCAN).putExtra(cl_ScanListener.EXTRA_CODE, "B-1234"));
-		ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-		assertEquals("B-1234", f.mWD_sai_NumSerie.getString());
-		assertTrue(serie.pWD_bSaisieManuelle.getBoolean());
-		// le timer du detecteur (cl_Scan_Detector_Saisie.CipherScanDetection) s'execute sur cet objet
-		ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
-		assertFalse(serie.pWD_bSaisieManuelle.getBoolean());
-		assertTrue(f.mWD_sai_NumLot.getCompPrincipal().hasFocus());
-		GWDCcl_Scan_Detector_Saisie.fWD_gStopTimer();
-
-		// suffixe : un code tape termine par le caractere de [SCAN_COMMON] est pris pour un scan
-		reglages("1");
-		GWDCcl_Scan_Detector_Saisie lot = new GWDCcl_Scan_Detector_Saisie(new WDChaineU("frm_Livraison_Reprise"), new WDChaineU("sai_NumLot"), new WDChaineU("btn_Livraison"));
-		lot.fWD_entreeChamp();
-		((EditText) f.mWD_sai_NumLot.getCompPrincipal()).setText("L07@");
-		assertTrue(lot.fWD_modificationChamp().getBoolean());
-		assertEquals("L07", f.mWD_sai_NumLot.getString());
-		// sans suffixe, a la saisie suivante : saisie manuelle
-		lot.fWD_entreeChamp();
-		((EditText) f.mWD_sai_NumLot.getCompPrincipal()).setText("L0");
-		assertFalse(lot.fWD_modificationChamp().getBoolean());
-		((EditText) f.mWD_sai_NumLot.getCompPrincipal()).setText("L07");
-
-		// les valeurs scannees servent a l'action
-		SaisieActionsTest.cliquer(f.mWD_btn_Livraison);
+		// frm_ES_Bouteilles : le premier champ a le focus à l'ouverture
+		GWDFfrm_ES_Bouteilles es = GWDPOxyMob.ms_Project.mWD_frm_ES_Bouteilles;
+		SaisieActionsTest.ouvrirPar(activiteMenu, menu.mWD_btn_ES_Bouteilles, GWDFfrm_ES_Bouteilles.WDActiviteFenetre.class);
+		scanner("40001");
+		assertEquals("40001", es.mWD_sai_NumSerie.getString());
+		assertTrue(es.mWD_sai_NumLot.getCompPrincipal().hasFocus());
+		scanner("L-77");
+		assertEquals("L-77", es.mWD_sai_NumLot.getString());
+		SaisieActionsTest.cliquer(es.mWD_btn_Entree);
 		WDObjet action = WDAPIHF.getFichierSansCasseNiAccent("tbl_action_oxymob");
 		assertTrue(WDAPIHF.hLitDernier(action, WDAPIHF.getRubriqueSansCasseNiAccent("id_action")).getBoolean());
-		assertEquals("B-1234", action.getRubriqueSansCasseNiAccent("num_serie").getString());
-		assertEquals("L07", action.getRubriqueSansCasseNiAccent("num_lot").getString());
+		assertEquals("40001", action.getRubriqueSansCasseNiAccent("num_serie").getString());
+		assertEquals("L-77", action.getRubriqueSansCasseNiAccent("num_lot").getString());
+		assertEquals("EN", es.mWD_tbm_ActionsEntree.getTexteCellule(0, 0));
+
+		// frm_Livraison_Reprise : le champ touché reçoit le scan
+		GWDFfrm_Livraison_Reprise lr = GWDPOxyMob.ms_Project.mWD_frm_Livraison_Reprise;
+		SaisieActionsTest.ouvrirPar(activiteMenu, menu.mWD_btn_Livraisons_Reprises, GWDFfrm_Livraison_Reprise.WDActiviteFenetre.class);
+		lr.mWD_sai_NumSerie.getCompPrincipal().requestFocus();
+		scanner("40001");
+		assertEquals("40001", lr.mWD_sai_NumSerie.getString());
+		assertTrue(lr.mWD_sai_NumLot.getCompPrincipal().hasFocus());
+
+		// suffixe, lu à l'ouverture de la fenêtre : un code tapé terminé par le caractère de [SCAN_COMMON] est un scan
+		WDAPIReg.iniEcrit("SCAN_COMMON", new WDChaineU("ScanDetectionMethod"), new WDChaineU("1"), new File(WDAPIFichier.fRepEnCours().getString(), "OxyMob.ini").getPath());
+		SaisieActionsTest.ouvrirPar(activiteMenu, menu.mWD_btn_ES_Bouteilles, GWDFfrm_ES_Bouteilles.WDActiviteFenetre.class);
+		for (KeyEvent touche : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents("40002@".toCharArray()))
+		{
+			es.mWD_sai_NumSerie.getCompPrincipal().dispatchKeyEvent(touche);
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals("40002", es.mWD_sai_NumSerie.getString());
+		assertTrue(es.mWD_sai_NumLot.getCompPrincipal().hasFocus());
 	}
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
@@ -417,6 +418,13 @@ public abstract class WDFenetre extends WDChamp implements WindowLayout
 		finally
 		{
 			WDContexte.finAppel();
+		}
+		for (WDChamp champ : getChamps())
+		{
+			if (champ.getCompPrincipal() instanceof EditText && champ.getCompPrincipal().requestFocus())
+			{
+				break;
+			}
 		}
 	}
 

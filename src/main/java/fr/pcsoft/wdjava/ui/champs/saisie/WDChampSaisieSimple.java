@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -181,7 +182,38 @@ public class WDChampSaisieSimple extends WDChamp
 				}
 			}
 		});
+		saisie.setOnKeyListener(new View.OnKeyListener()
+		{
+			public boolean onKey(View v, int code, KeyEvent evenement)
+			{
+				WDChamp precedent = entrer("Touche");
+				try
+				{
+					if (evenement.getAction() == KeyEvent.ACTION_DOWN)
+					{
+						toucheEnfoncee();
+					}
+					else if (evenement.getAction() == KeyEvent.ACTION_UP)
+					{
+						toucheRelachee();
+					}
+				}
+				finally
+				{
+					sortir(precedent);
+				}
+				return false;
+			}
+		});
 		return saisie;
+	}
+
+	public void toucheEnfoncee()
+	{
+	}
+
+	public void toucheRelachee()
+	{
 	}
 
 	@Override

@@ -58,8 +58,9 @@ import oblatra.cl_ScanListener;
  * activity the app starts, and prints each window as it opens. Reads commands on standard input, one a line:
  * "saisir frm_X.champ texte", "clic frm_X.champ", "choisir frm_X.champ n" (n-th row, from 1), "retour" (Back),
  * "scanner CODE" (the terminal's scanner), "fenetre", "fin", and "repondre oui|non" ahead of a question. Each dialog
- * and toast is printed when shown; half a second passes after each command; a question takes its answer from the next input line (oui / non). A control that
- * is invisible, inactive or greyed refuses a click or typing.
+ * and toast is printed when shown; half a second passes after each command; a question takes its answer from the
+ * next input line (oui / non). A control that is invisible, inactive or greyed, or in a window behind the current
+ * one, refuses a click or typing.
  * The app's files folder is kept between starts in the folder named by -Doxymob.appareil (target/appareil).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -209,11 +210,15 @@ public class OxyMobHost
 		question.getButton(choix.equals("oui") ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 	}
 
-	private static String refus(WDChamp champ, View vue)
+	private String refus(WDChamp champ, View vue)
 	{
 		if (!champ.isVisible() || vue == null || !vue.isShown())
 		{
 			return "invisible";
+		}
+		if (!activites.isEmpty() && vue.getRootView() != activites.get(activites.size() - 1).get().getWindow().getDecorView())
+		{
+			return "derrière la fenêtre au premier plan";
 		}
 		if (champ.getEtat() == WDChamp.ETAT_GRISE)
 		{

@@ -595,7 +595,7 @@ public abstract class WDChamp extends WDNamedObject
 		StringBuilder sb = new StringBuilder();
 		sb.append(getClass().getSuperclass() != null && getClass().getName().indexOf('$') >= 0 ? getClass().getSuperclass().getSimpleName() : getClass().getSimpleName());
 		sb.append(' ').append(nom).append(" (").append(x).append(',').append(y).append(' ').append(largeur).append('x').append(hauteur).append(')');
-		sb.append(" état ").append(getEtat()).append(visible ? "" : " invisible").append(composantPrincipal != null && composantPrincipal.hasFocus() ? " focus" : "");
+		sb.append(" état ").append(getEtat()).append(visible ? "" : " invisible").append(composantPrincipal != null && composantPrincipal.hasFocus() && composantPrincipal.isFocusableInTouchMode() ? " focus" : "");
 		if (libelle.length() > 0)
 		{
 			sb.append(" libellé \"").append(libelle).append('"');

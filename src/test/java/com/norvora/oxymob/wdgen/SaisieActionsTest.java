@@ -32,8 +32,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import fr.pcsoft.wdjava.api.WDAPIDate;
 import fr.pcsoft.wdjava.api.WDAPIFichier;
 import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -303,6 +305,25 @@ public class SaisieActionsTest
 		assertEquals("RE", f.mWD_tbm_Actions.getTexteCellule(1, 0));
 		assertEquals(2, action.getRubriqueSansCasseNiAccent("id_intervention").getInt());
 		assertEquals(2, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tbl_intervention")).getInt());
+
+		// dernieres actions plus anciennes que nbMinuteEntreActions : aucune question
+		fermer();
+		ShadowDialog.reset();
+		WDDateHeure ancienne = new WDDateHeure();
+		ancienne.setPartieDate(WDAPIDate.dateSys());
+		ancienne.setPartieHeure(WDAPIDate.heureSys());
+		ancienne.opDecProp(EWDPropriete.PROP_MINUTE, new WDEntier(6));
+		for (boolean ok = WDAPIHF.hLitPremier(action).getBoolean(); ok; ok = WDAPIHF.hLitSuivant(action).getBoolean())
+		{
+			action.getRubriqueSansCasseNiAccent("date_action").setValeur(ancienne);
+			assertTrue(WDAPIHF.hModifie(action).getBoolean());
+		}
+		ajoute("TBL_MATERIEL", "ID_MATERIEL", MATERIEL + 1, "NUM_SERIE", "B-5678", "ID_CLIENT", CLIENT, "ID_TYPE_MATERIEL", 3);
+		saisir(f.mWD_sai_NumSerie, "B-5678");
+		repondrePlusTard(DialogInterface.BUTTON_NEGATIVE);
+		cliquer(f.mWD_btn_Reprise);
+		assertTrue(messages().isEmpty());
+		assertEquals(3, WDAPIHF.hNbEnr(action).getInt());
 	}
 
 	@Test

@@ -694,31 +694,18 @@ public class WDAPIHF
 	 */
 	public static WDObjet fichierVersMemoire(WDClasse objet, WDObjet fichier)
 	{
-		WDSourceDonnees s = source(fichier);
-		if (s instanceof WDFichierHF)
-		{
-			((WDFichierHF) s).ouvrir(false);
-		}
-		boolean bOk = false;
-		for (Column c : s.getColonnes())
-		{
-			try
-			{
-				objet.get(c.getName()).setValeur(s.getRubriqueSansCasseNiAccent(c.getName()));
-				bOk = true;
-			}
-			catch (RuntimeException e)
-			{
-				// membre absent de l'objet
-			}
-		}
-		return resultat(bOk);
+		return copierMembres(objet, fichier, true);
 	}
 
 	/**
 	 * MémoireVersFichier : copie les membres de même nom d'un objet dans le buffer du fichier.
 	 */
 	public static WDObjet memoireVersFichier(WDClasse objet, WDObjet fichier)
+	{
+		return copierMembres(objet, fichier, false);
+	}
+
+	private static WDObjet copierMembres(WDClasse objet, WDObjet fichier, boolean versMemoire)
 	{
 		WDSourceDonnees s = source(fichier);
 		if (s instanceof WDFichierHF)
@@ -730,7 +717,15 @@ public class WDAPIHF
 		{
 			try
 			{
-				s.getRubriqueSansCasseNiAccent(c.getName()).setValeur(objet.get(c.getName()));
+				WDObjet rubrique = s.getRubriqueSansCasseNiAccent(c.getName());
+				if (versMemoire)
+				{
+					objet.get(c.getName()).setValeur(rubrique);
+				}
+				else
+				{
+					rubrique.setValeur(objet.get(c.getName()));
+				}
 				bOk = true;
 			}
 			catch (RuntimeException e)

@@ -3,6 +3,7 @@ package com.norvora.oxymob.wdgen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.norvora.oxymob.wdgen.SaisieActionsTest.ajoute;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -39,25 +40,6 @@ public class DonneesLocalesTest
 		WDAppManager.setRepertoireDonnees(dossier.getRoot().getPath());
 		WDHF_Contexte.reinitialiser();
 		WDHF_Manager.oublierFichiers();
-	}
-
-	private static void ajoute(String fichier, Object... rubriquesValeurs)
-	{
-		WDObjet f = WDAPIHF.getFichierSansCasseNiAccent(fichier);
-		WDAPIHF.hRaz(f);
-		for (int i = 0; i < rubriquesValeurs.length; i += 2)
-		{
-			Object v = rubriquesValeurs[i + 1];
-			if (v instanceof Integer)
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur((Integer) v);
-			}
-			else
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur(String.valueOf(v));
-			}
-		}
-		assertTrue(WDAPIHF.hAjoute(f).getBoolean());
 	}
 
 	private static void ajouteParametre(String table, String code, int ordre)

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvora.oxymob.wdgen.SaisieActionsTest.ajoute;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -153,26 +154,6 @@ public class GWDFfrm_MenuTest
 		assertNotNull(suivante);
 		assertEquals(GWDFfrm_SousMenuInventaire.WDActiviteFenetre.class.getName(), suivante.getComponent().getClassName());
 		ctrl.pause().stop().destroy();
-	}
-
-	private static void ajoute(String fichier, Object... rubriquesValeurs)
-	{
-		WDObjet f = WDAPIHF.getFichierSansCasseNiAccent(fichier);
-		assertTrue(WDAPIHF.hCreationSiInexistant(f).getBoolean());
-		WDAPIHF.hRaz(f);
-		for (int i = 0; i < rubriquesValeurs.length; i += 2)
-		{
-			Object v = rubriquesValeurs[i + 1];
-			if (v instanceof Integer)
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur((Integer) v);
-			}
-			else
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur(String.valueOf(v));
-			}
-		}
-		assertTrue(WDAPIHF.hAjoute(f).getBoolean());
 	}
 
 	/**

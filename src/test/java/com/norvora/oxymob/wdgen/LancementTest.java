@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.norvora.oxymob.wdgen.SaisieActionsTest.ajoute;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -100,26 +101,6 @@ public class LancementTest
 	private static GWDCcl_Db baseLocale()
 	{
 		return GWDCcl_Application.mWD_gzpoDb.checkType(GWDCcl_Db.class);
-	}
-
-	private static void ajoute(String fichier, Object... rubriquesValeurs)
-	{
-		WDObjet f = WDAPIHF.getFichierSansCasseNiAccent(fichier);
-		assertTrue(WDAPIHF.hCreationSiInexistant(f).getBoolean());
-		WDAPIHF.hRaz(f);
-		for (int i = 0; i < rubriquesValeurs.length; i += 2)
-		{
-			Object v = rubriquesValeurs[i + 1];
-			if (v instanceof Integer)
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur((Integer) v);
-			}
-			else
-			{
-				f.getRubriqueSansCasseNiAccent((String) rubriquesValeurs[i]).setValeur((String) v);
-			}
-		}
-		assertTrue(WDAPIHF.hAjoute(f).getBoolean());
 	}
 
 	@Test

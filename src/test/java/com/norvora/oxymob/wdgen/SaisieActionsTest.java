@@ -64,6 +64,7 @@ public class SaisieActionsTest
 	static void ajoute(String fichier, Object... rubriquesValeurs)
 	{
 		WDObjet f = WDAPIHF.getFichierSansCasseNiAccent(fichier);
+		assertTrue(WDAPIHF.hCreationSiInexistant(f).getBoolean());
 		WDAPIHF.hRaz(f);
 		for (int i = 0; i < rubriquesValeurs.length; i += 2)
 		{

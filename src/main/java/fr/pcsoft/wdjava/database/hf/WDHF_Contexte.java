@@ -605,20 +605,8 @@ public class WDHF_Contexte
 			WDHF_Manager.setErreur(70200, base.lastErrorMessage + "\r\n" + strSQL);
 			return null;
 		}
-		String[] noms = base.getCursorColumnNames();
-		if (noms == null)
-		{
-			noms = new String[0];
-		}
 		Table t = new Table("resultat");
-		Column[] colonnes = new Column[noms.length];
-		for (int i = 0; i < noms.length; i++)
-		{
-			Column modele = typeur == null ? null : typeur.apply(noms[i]);
-			Column c = new Column(noms[i], modele == null ? Column.TYPE_DYNAMIQUE : modele.getType());
-			t.addColumn(c);
-			colonnes[i] = c;
-		}
+		Column[] colonnes = colonnesResultat(t, base.getCursorColumnNames(), typeur);
 		List<Object[]> lignes = lireLignes(base, t);
 		if (lignes == null)
 		{
@@ -626,6 +614,21 @@ public class WDHF_Contexte
 			return null;
 		}
 		return new Resultat(colonnes, lignes);
+	}
+
+	/**
+	 * Colonnes du résultat ajoutées à t : une par nom, du type que donne typeur (dynamique sinon).
+	 */
+	protected static Column[] colonnesResultat(Table t, String[] noms, Function<String, Column> typeur)
+	{
+		Column[] colonnes = new Column[noms == null ? 0 : noms.length];
+		for (int i = 0; i < colonnes.length; i++)
+		{
+			Column modele = typeur == null ? null : typeur.apply(noms[i]);
+			colonnes[i] = new Column(noms[i], modele == null ? Column.TYPE_DYNAMIQUE : modele.getType());
+			t.addColumn(colonnes[i]);
+		}
+		return colonnes;
 	}
 
 	/**

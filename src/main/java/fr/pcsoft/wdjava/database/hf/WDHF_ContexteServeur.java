@@ -202,19 +202,8 @@ public class WDHF_ContexteServeur extends WDHF_Contexte
 			echec(strSQL);
 			return null;
 		}
-		String[] noms = m_base.getCursorColumnNames();
-		if (noms == null)
-		{
-			noms = new String[0];
-		}
 		Table t = new Table("resultat");
-		Column[] colonnes = new Column[noms.length];
-		for (int i = 0; i < noms.length; i++)
-		{
-			Column modele = typeur == null ? null : typeur.apply(noms[i]);
-			colonnes[i] = new Column(noms[i], modele == null ? Column.TYPE_DYNAMIQUE : modele.getType());
-			t.addColumn(colonnes[i]);
-		}
+		Column[] colonnes = colonnesResultat(t, m_base.getCursorColumnNames(), typeur);
 		List<Object[]> lignes = lignes(t, strSQL);
 		return lignes == null ? null : new Resultat(colonnes, lignes);
 	}

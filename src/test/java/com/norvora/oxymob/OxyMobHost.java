@@ -77,8 +77,14 @@ public class OxyMobHost
 
 	public static void main(String[] args)
 	{
+		executer(OxyMobHost.class);
+	}
+
+	/** Runs the host class's start under Robolectric, then ends the program. */
+	static void executer(Class<?> hote)
+	{
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
-		Result resultat = new JUnitCore().run(OxyMobHost.class);
+		Result resultat = new JUnitCore().run(hote);
 		resultat.getFailures().forEach(echec -> System.out.println(echec.getTrace()));
 		System.exit(resultat.wasSuccessful() ? 0 : 1);
 	}
@@ -86,15 +92,25 @@ public class OxyMobHost
 	@Test
 	public void demarrer() throws Exception
 	{
-		Path appareil = Paths.get(System.getProperty("oxymob.appareil", "target/appareil"));
-		copier(appareil, RuntimeEnvironment.getApplication().getFilesDir().toPath());
+		dansLeDossier(Paths.get(System.getProperty("oxymob.appareil", "target/appareil")), this::lancer);
+	}
+
+	interface Travail
+	{
+		void executer() throws Exception;
+	}
+
+	/** Runs the work with the app's files folder holding the folder's files, then keeps them in the folder. */
+	static void dansLeDossier(Path dossier, Travail travail) throws Exception
+	{
+		copier(dossier, RuntimeEnvironment.getApplication().getFilesDir().toPath());
 		try
 		{
-			lancer();
+			travail.executer();
 		}
 		finally
 		{
-			copier(RuntimeEnvironment.getApplication().getFilesDir().toPath(), appareil);
+			copier(RuntimeEnvironment.getApplication().getFilesDir().toPath(), dossier);
 		}
 	}
 

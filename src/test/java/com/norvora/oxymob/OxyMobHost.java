@@ -152,6 +152,23 @@ public class OxyMobHost
 		lanceur.setup();
 		avancer();
 
+		lireCommandes(entree, this::executer, () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+			avancer();
+		});
+	}
+
+	interface Commande
+	{
+		void executer(String[] mots) throws Exception;
+	}
+
+	/**
+	 * Reads commands one a line (blank lines and # comments skipped) until "fin" or the end of input, printing each;
+	 * a command's error is printed, and the work after each command runs.
+	 */
+	static void lireCommandes(BufferedReader entree, Commande commande, Travail apres) throws Exception
+	{
 		String ligne;
 		while ((ligne = entree.readLine()) != null)
 		{
@@ -167,14 +184,13 @@ public class OxyMobHost
 			}
 			try
 			{
-				executer(mots);
+				commande.executer(mots);
 			}
 			catch (RuntimeException e)
 			{
 				System.out.println("! " + e);
 			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-			avancer();
+			apres.executer();
 		}
 	}
 

@@ -65,29 +65,8 @@ public class OxyTraceHost
 		System.out.println("bInitProjet : " + appeler("modOxyTrace.bInitProjet").getString());
 		WDProjet.getVariableGlobale("modOxyTrace.gnIdClient").setValeur(Integer.getInteger("oxytrace.client", 0));
 
-		BufferedReader entree = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-		String ligne;
-		while ((ligne = entree.readLine()) != null)
-		{
-			String[] mots = ligne.trim().split("\\s+", 3);
-			if (mots[0].isEmpty() || mots[0].startsWith("#"))
-			{
-				continue;
-			}
-			System.out.println("> " + ligne.trim());
-			if (mots[0].equals("fin"))
-			{
-				break;
-			}
-			try
-			{
-				executer(mots);
-			}
-			catch (RuntimeException e)
-			{
-				System.out.println("! " + e);
-			}
-		}
+		OxyMobHost.lireCommandes(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), this::executer, () -> {
+		});
 	}
 
 	private static WDObjet appeler(String procedure, WDObjet... parametres)

@@ -76,15 +76,20 @@ public class LancementTest
 	 */
 	private GWDPOxyMob.WDLanceur demarrer()
 	{
+		ActivityController<GWDPOxyMob.WDLanceur> lanceur = lancer();
+		activites.add(lanceur);
+		return lanceur.get();
+	}
+
+	static ActivityController<GWDPOxyMob.WDLanceur> lancer()
+	{
 		GWDPOxyMob projet = GWDPOxyMob.ms_Project;
 		if (projet.isLance())
 		{
 			WDAPIVM.finProgramme();
 			GWDPOxyMob.ms_Project = projet;
 		}
-		ActivityController<GWDPOxyMob.WDLanceur> lanceur = Robolectric.buildActivity(GWDPOxyMob.WDLanceur.class).setup();
-		activites.add(lanceur);
-		return lanceur.get();
+		return Robolectric.buildActivity(GWDPOxyMob.WDLanceur.class).setup();
 	}
 
 	private <A extends Activity> A ouvrir(Activity parent, Class<A> classe)

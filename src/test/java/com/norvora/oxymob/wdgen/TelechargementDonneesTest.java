@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import fr.pcsoft.wdjava.api.ServeurFtpLocal;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPIReg;
-import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -159,13 +158,7 @@ public class TelechargementDonneesTest
 	 */
 	private GWDFfrm_Connexion demarrer() throws Exception
 	{
-		GWDPOxyMob projet = GWDPOxyMob.ms_Project;
-		if (projet.isLance())
-		{
-			WDAPIVM.finProgramme();
-			GWDPOxyMob.ms_Project = projet;
-		}
-		ActivityController<GWDPOxyMob.WDLanceur> lanceur = Robolectric.buildActivity(GWDPOxyMob.WDLanceur.class).setup();
+		ActivityController<GWDPOxyMob.WDLanceur> lanceur = LancementTest.lancer();
 		activites.add(lanceur);
 		avancer();
 		String ini = new File(WDAppManager.getRepertoireExe(), "OxyMob.ini").getPath();

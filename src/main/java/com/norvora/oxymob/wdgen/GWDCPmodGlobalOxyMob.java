@@ -124,7 +124,7 @@ class GWDCPmodGlobalOxyMob extends WDCollProcAndroid
 					vWD_dDateMax.setPartieDate(WDAPIDate.dateSys());
 					vWD_dDateMax.setPartieHeure(WDAPIDate.heureSys());
 					vWD_dDateMax.opDecProp(EWDPropriete.PROP_MINUTE,vWD_nNbMinutesEntreAction);
-					if(WDAPIHF.getFichierSansCasseNiAccent("qsel_derniereactionlrmicree").getRubriqueSansCasseNiAccent("date_action").opInf(vWD_dDateMax))
+					if(WDAPIHF.getFichierSansCasseNiAccent("qsel_derniereactionlrmicree").getRubriqueSansCasseNiAccent("date_action").opSup(vWD_dDateMax))
 					{
 					}
 					else

@@ -296,20 +296,17 @@ public class SaisieActionsTest
 		fermer();
 		assertEquals(1, WDAPIHF.hNbEnr(action).getInt());
 
-		// derniere action du patient il y a moins de nbMinuteEntreActions : la continuite est demandee ; "non" ouvre
-		// une nouvelle intervention
+		// derniere action du patient il y a moins de nbMinuteEntreActions : aucune question, meme intervention
+		ShadowDialog.reset();
 		saisir(f.mWD_sai_NumSerie, "B-1234");
-		repondrePlusTard(DialogInterface.BUTTON_NEGATIVE);
 		cliquer(f.mWD_btn_Reprise);
-		assertTrue(dernierMessage().startsWith("Cliquez sur ''oui'' s'il s'agit de la continuité"));
+		assertTrue(messages().isEmpty());
 		assertTrue(WDAPIHF.hLitDernier(action, WDAPIHF.getRubriqueSansCasseNiAccent("id_action")).getBoolean());
 		assertEquals("RE", f.mWD_tbm_Actions.getTexteCellule(1, 0));
-		assertEquals(2, action.getRubriqueSansCasseNiAccent("id_intervention").getInt());
-		assertEquals(2, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tbl_intervention")).getInt());
+		assertEquals(1, action.getRubriqueSansCasseNiAccent("id_intervention").getInt());
 
-		// dernieres actions plus anciennes que nbMinuteEntreActions : aucune question
-		fermer();
-		ShadowDialog.reset();
+		// dernieres actions plus anciennes que nbMinuteEntreActions : la continuite est demandee ; "non" ouvre
+		// une nouvelle intervention
 		WDDateHeure ancienne = new WDDateHeure();
 		ancienne.setPartieDate(WDAPIDate.dateSys());
 		ancienne.setPartieHeure(WDAPIDate.heureSys());
@@ -323,8 +320,11 @@ public class SaisieActionsTest
 		saisir(f.mWD_sai_NumSerie, "B-5678");
 		repondrePlusTard(DialogInterface.BUTTON_NEGATIVE);
 		cliquer(f.mWD_btn_Reprise);
-		assertTrue(messages().isEmpty());
+		assertTrue(dernierMessage().startsWith("Cliquez sur ''oui'' s'il s'agit de la continuité"));
 		assertEquals(3, WDAPIHF.hNbEnr(action).getInt());
+		assertTrue(WDAPIHF.hLitDernier(action, WDAPIHF.getRubriqueSansCasseNiAccent("id_action")).getBoolean());
+		assertEquals(2, action.getRubriqueSansCasseNiAccent("id_intervention").getInt());
+		assertEquals(2, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tbl_intervention")).getInt());
 	}
 
 	@Test

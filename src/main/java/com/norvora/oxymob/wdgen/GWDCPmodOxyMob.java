@@ -420,7 +420,7 @@ class GWDCPmodOxyMob extends WDCollProcAndroid
 			try {
 				if (vWD_npCodePatient.opSup(0)) {
 					if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("patients"), WDAPIHF.getRubriqueSansCasseNiAccent("patientid_client"), new WDSerie(new WDObjet[] {vWD_npCodePatient, GWDCPmodOxyTrace.vWD_gnIdClient})).getBoolean()) {
-						if (WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("patients"), WDAPIHF.getRubriqueSansCasseNiAccent("patientid_client")).getBoolean()&&(WDAPIHF.getFichierSansCasseNiAccent("patients").getRubriqueSansCasseNiAccent("indexpat").opEgal(vWD_npCodePatient)&WDAPIHF.getFichierSansCasseNiAccent("patients").getRubriqueSansCasseNiAccent("id_client").opEgal(GWDCPmodOxyTrace.vWD_gnIdClient))) {
+						if (WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("patients"), WDAPIHF.getRubriqueSansCasseNiAccent("patientid_client")).getBoolean()&&(WDAPIHF.getFichierSansCasseNiAccent("patients").getRubriqueSansCasseNiAccent("patient").opEgal(vWD_npCodePatient)&WDAPIHF.getFichierSansCasseNiAccent("patients").getRubriqueSansCasseNiAccent("id_client").opEgal(GWDCPmodOxyTrace.vWD_gnIdClient))) {
 							vWD_lbPatientTrouve.setValeur(false);
 							vWD_gnIdPatient.setValeur(0);
 							vWD_gnCodePatient.setValeur(0);

@@ -325,6 +325,14 @@ public class SaisieActionsTest
 		assertTrue(WDAPIHF.hLitDernier(action, WDAPIHF.getRubriqueSansCasseNiAccent("id_action")).getBoolean());
 		assertEquals(2, action.getRubriqueSansCasseNiAccent("id_intervention").getInt());
 		assertEquals(2, WDAPIHF.hNbEnr(WDAPIHF.getFichierSansCasseNiAccent("tbl_intervention")).getInt());
+
+		// deux patients du client ont le code 42 : signale, rien n'est enregistre
+		ajoute("PATIENTS", "INDEXPAT", INDEXPAT + 1, "PATIENT", PATIENT, "ID_CLIENT", CLIENT, "NOM", "Martin");
+		ShadowDialog.reset();
+		saisir(f.mWD_sai_NumSerie, "B-1234");
+		cliquer(f.mWD_btn_Livraison);
+		assertTrue(messages().contains("Plusieurs patients trouvés pour le même code."));
+		assertEquals(3, WDAPIHF.hNbEnr(action).getInt());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ class GWDCPmodUpdateVersion extends WDCollProcAndroid  {
 			try {
 				while (vWD_i.opInfEgal(vWD_zas_UpdateVersion.getOccurrence()) & vWD_lbResultat.getBoolean()) {
 					if (fWD_bUpdateEstEffectuee(vWD_zas_UpdateVersion.get(vWD_i)).getBoolean()) {
-						vWD_lbResultat.setValeur(false);
+						vWD_i.opInc();
 						continue;
 					}
 					vWD_lbResultat.setValeur(WDAPIVM.executeTraitement(new WDChaineU("modUpdateVersion.bUpdOxyMob_2015_4"), 10, new WDObjet[]{vWD_lbMajOk}));

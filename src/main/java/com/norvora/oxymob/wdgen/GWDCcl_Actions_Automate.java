@@ -290,6 +290,7 @@ class GWDCcl_Actions_Automate extends WDClasse {
 					while (parcours.testParcours())
 					{
 						vWD_spCodeTypeErreur.setValeur("");
+						vWD_bpActionModifieeAlerte.setValeur(false);
 						// Une anomalie a déjà été détectée : les actions suivantes sont en anomalie
 						if (vWD_lbActionAnomalieDetectee.getBoolean())
 						{
@@ -465,15 +466,15 @@ class GWDCcl_Actions_Automate extends WDClasse {
 			vWD_lsLibelle_Erreur.setValeur("");
 			vWD_lsTypeConteneur.setValeur("");
 			vWD_lnIndexPatLivraisonPrec.setValeur(0);
+			if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action"), vWD_npIdAction_).getBoolean())
+			{
+				vWD_lsEtatLigne.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_sGetCodeParId(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_etat_ligne")));
+			}
 			// Récupération du type de conteneur associé au matériel
 			WDAPIHF.getFichierSansCasseNiAccent("qsel_typeconteneur_selon_id_materiel").getRubriqueSansCasseNiAccent("nidmateriel").setValeur(WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_materiel"));
 			if (WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("qsel_typeconteneur_selon_id_materiel")).getBoolean())
 			{
 				vWD_lsTypeConteneur.setValeur(WDAPIHF.getFichierSansCasseNiAccent("qsel_typeconteneur_selon_id_materiel").getRubriqueSansCasseNiAccent("code"));
-			}
-			if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action"), vWD_npIdAction_).getBoolean())
-			{
-				vWD_lsEtatLigne.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_sGetCodeParId(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_etat_ligne")));
 			}
 			// ---------------------------------------------------------------
 			// Création de l'erreur en fonction du chemin manquant

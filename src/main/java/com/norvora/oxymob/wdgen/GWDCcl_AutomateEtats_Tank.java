@@ -168,7 +168,7 @@ class GWDCcl_AutomateEtats_Tank extends GWDCcl_AutomateEtats
 				{
 					cl_AutomateEtats_TANK_STACK_eActionEtatSiPrecedenteValide_mWD_Retour.setValeur("ANOM");
 					eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeErreur.setValeur("CHEM");
-					eActionEtatSiPrecedenteValide_mWDP_PARAM_CheminINCOMPRECOMPLETMANQUANT.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"), new WDChaineU("RE")));
+					eActionEtatSiPrecedenteValide_mWDP_PARAM_CheminINCOMPRECOMPLETMANQUANT.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_TYPE_ACTION"), new WDChaineU("EN")));
 				}
 				else if(eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("LI") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("RE") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MS") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("EA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("SA"))
 				{

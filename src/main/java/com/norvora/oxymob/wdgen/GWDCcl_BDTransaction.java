@@ -998,8 +998,12 @@ class GWDCcl_BDTransaction extends WDClasse {
             // S'il y a une gestion de transactions, on la termine
             if (pWD_bTransactionEncours.getBoolean()) {
                 // On annule la transaction
-                vWD_lbResultat.setValeur(
-                        WDAPIHF.hTransactionAnnule(pWD_sCheminFichierTransaction.getString()));
+                if (mWD_zbModeClientServeur.getBoolean()) {
+                    vWD_lbResultat.setValeur(WDAPIHF.hTransactionAnnule());
+                } else {
+                    vWD_lbResultat.setValeur(
+                            WDAPIHF.hTransactionAnnule(pWD_sCheminFichierTransaction.getString()));
+                }
                 pWD_bTransactionEncours.setValeur(!vWD_lbResultat.getBoolean());
                 // On libère le verrou pour commencer de nouvelles transactions
                 vWD_lbResultat.setValeur(vWD_lbResultat.getBoolean()
@@ -1048,7 +1052,9 @@ class GWDCcl_BDTransaction extends WDClasse {
                     & pWD_nNbTransactionEncours.opEgal(0));
             // On effectue une action qui permet de vérifier si la
             // transaction est nette
-            fWD_bTransactionLibererForce(new WDChaineU("N"));
+            if (vWD_lbResultat.getBoolean()) {
+                fWD_bTransactionLibererForce(new WDChaineU("N"));
+            }
 
             // Retour du résultat
             return vWD_lbResultat;

@@ -80,6 +80,7 @@ class GWDCcl_BonLivraison extends WDClasse
 					{
 						WDAPIDialogue.erreur("Erreur de suppression de lignes de BL");
 						GWDCcl_Log.fWD_gbLog(new WDChaineU("Erreur de suppression de lignes de BL\r\n").opPlus(WDAPIHF.hErreurInfo(1089)));
+						vWD_lbResultat.setValeur(false);
 					}
 					
 					// Libération de la requête
@@ -288,7 +289,11 @@ class GWDCcl_BonLivraison extends WDClasse
 						parcours = WDParcoursSousChaine.pourTout(vWD_sId,null,null,vWD_sListeId,"|",2);
 						while (parcours.testParcours())
 						{
-							fWD_bSupprimerBl(WDAPIChaine.val(parcours.getVariableParcours()),new WDBooleen(false),new WDBooleen(true)) ;
+							if (vWD_sId.opDiff("") && ! fWD_bSupprimerBl(WDAPIChaine.val(parcours.getVariableParcours()),new WDBooleen(false),new WDBooleen(true)).getBoolean())
+							{
+								vWD_lbResultat.setValeur(false) ;
+								return (vWD_lbResultat);
+							}
 						}
 					}
 					finally
@@ -568,7 +573,7 @@ class GWDCcl_BonLivraison extends WDClasse
 			vWD_lbSuppressionPossible.setValeur(false) ;
 			// Recherche des lignes de BL bloquant la suppression (statut SAVA).
 			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidbl").setValeur(vWD_npIdLigneBl);
-			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidstatut_validation").setValeur("SAVA");
+			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidstatut_validation").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"),new WDChaineU("SAVA")));
 			if (WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl")).getBoolean())
 			{
 				vWD_lbSuppressionPossible.setValeur(WDAPIHF.hNbEnr(WDAPIHF.getRequeteSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl")).opEgal(0)) ;
@@ -603,7 +608,7 @@ class GWDCcl_BonLivraison extends WDClasse
 			vWD_lbSuppressionPossible.setValeur(false) ;
 			// Recherche des BL de l'import bloquant la suppression (statut SAVA).
 			WDAPIHF.getFichierSansCasseNiAccent("qsel_importbl_suppressionpossible").getRubriqueSansCasseNiAccent("pidimportbl").setValeur(vWD_npIdImportBl);
-			WDAPIHF.getFichierSansCasseNiAccent("qsel_importbl_suppressionpossible").getRubriqueSansCasseNiAccent("pidstatut_validation").setValeur("SAVA");
+			WDAPIHF.getFichierSansCasseNiAccent("qsel_importbl_suppressionpossible").getRubriqueSansCasseNiAccent("pidstatut_validation").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"),new WDChaineU("SAVA")));
 			if (WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("qsel_importbl_suppressionpossible")).getBoolean())
 			{
 				vWD_lbSuppressionPossible.setValeur(WDAPIHF.hNbEnr(WDAPIHF.getRequeteSansCasseNiAccent("qsel_importbl_suppressionpossible")).opEgal(0)) ;
@@ -665,6 +670,7 @@ class GWDCcl_BonLivraison extends WDClasse
 							{
 								GWDCcl_Error.fWD_criticalError(new WDChaineU("Erreur de suppression de lignes de BL"),
 								WDAPIHF.hErreurInfo(1089));
+								vWD_lbResultat.setValeur(false);
 							}
 							WDAPIHF.hAnnuleDeclaration(WDAPIHF.getRequeteSansCasseNiAccent("qsup_bl_ligne_selon_numligne"));
 						}

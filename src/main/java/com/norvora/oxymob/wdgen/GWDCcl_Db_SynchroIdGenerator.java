@@ -212,7 +212,7 @@ class GWDCcl_Db_SynchroIdGenerator extends WDClasse
 			{
 				WDObjet vWD_nValeurAffecter = WDParametre.traiterParametre(vWD_nValeur,1,false,8);
 				
-				if ( vWD_nValeurAffecter.opSup(0) & vWD_nValeurAffecter.opInfEgal( 999 ) )
+				if ( vWD_nValeurAffecter.opSup(0) & vWD_nValeurAffecter.opInfEgal( (int)( ( Long.MAX_VALUE - 99999L * 100000000000L - 99999999999L ) / 10000000000000000L ) ) )
 				{
 					mWD_m_nTableId.setValeur(vWD_nValeurAffecter);
 					fWD_updateBigIds();

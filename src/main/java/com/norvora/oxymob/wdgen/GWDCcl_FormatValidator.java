@@ -60,7 +60,7 @@ class GWDCcl_FormatValidator extends fr.pcsoft.wdjava.core.poo.WDClasse
       try
       {
          fr.pcsoft.wdjava.core.WDObjet vWD_lbOk = new fr.pcsoft.wdjava.core.types.WDBooleen();
-         vWD_lbOk.setValeur(fWD_bCheckFormat(fr.pcsoft.wdjava.core.application.WDParametre.traiterParametre(vWD_psStringToCheck,1,false,16),new fr.pcsoft.wdjava.core.types.WDChaineU("[-.a-z0-9]+[@][-.a-z0-9]+[.][a-z]{2,4}")));
+         vWD_lbOk.setValeur(fWD_bCheckFormat(fr.pcsoft.wdjava.core.application.WDParametre.traiterParametre(vWD_psStringToCheck,1,false,16),new fr.pcsoft.wdjava.core.types.WDChaineU("[-._+a-zA-Z0-9]+[@][-.a-zA-Z0-9]+[.][a-zA-Z]{2,}")));
          return vWD_lbOk ;
       }
       finally

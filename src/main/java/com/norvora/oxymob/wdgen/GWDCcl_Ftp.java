@@ -451,6 +451,10 @@ class GWDCcl_Ftp extends WDClasse
 								fWD_bDeconnecter();
 							}
 						}
+						else
+						{
+							vWD_lbOk.setValeur(false);
+						}
 					}
 				}
 			}

@@ -178,7 +178,7 @@ class GWDCcl_ImportBL_Extracteurligne_AirLiquide extends GWDCcl_ImportBL_Extract
 				vWD_stLigne.checkType(GWDCSTR_LigneImportBL.class).mWD_sNumLot
 				.setValeur(WDAPIChaine.majuscule(vWD_lsligne.extrairePartieChaine(64, 17)));
 				vWD_stLigne.checkType(GWDCSTR_LigneImportBL.class).mWD_rQuantite.setValeur(WDAPIChaine.val(vWD_lsligne
-						.extraireChaine(84)));
+						.extrairePartieChaine(84, 7)));
 				vWD_stLigne.checkType(GWDCSTR_LigneImportBL.class).mWD_dDatePeremption.setValeur(
 						WDAPIDate.chaineVersDate(vWD_lsligne.extrairePartieChaine(91, 8).getString(), "JJMMAAAA"));
 				// Validation finale

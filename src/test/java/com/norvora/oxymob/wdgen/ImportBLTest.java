@@ -91,11 +91,12 @@ public class ImportBLTest
 	public void fichiersATaillesFixesAirLiquideEtLinde() throws Exception
 	{
 		String al1 = ligne(110, 1, "BL0000123", 21, "SITE0042", 33, "L", 34, "05032026", 42, "O2B5", 64, "lot-a7", 84, "2", 91, "31122027", 101, "AB12345");
-		String al2 = ligne(110, 1, "BL0000123", 21, "SITE0042", 33, "R", 34, "05032026", 42, "O2B5", 64, "LOT-A8", 84, "1", 91, "30062027");
+		String al2 = ligne(110, 1, "BL0000123", 21, "SITE0042", 33, "R", 34, "05032026", 42, "O2B5", 64, "LOT-A8", 84, "12", 91, "30062027");
 		List<GWDCSTR_LigneImportBL> l = lignes(new GWDCcl_ImportBL_Extracteurligne_AirLiquide(new WDChaineU(fichier("al.txt", al1 + "\r\n" + al2 + "\r\n"))));
 		assertEquals(2, l.size());
 		verifie(l.get(0), "BL0000123", "SITE0042", "E", "20260305", "O2B5", "AB12345", "LOT-A7", 2, "20271231");
 		assertEquals("S", l.get(1).mWD_sCodeEntreeSortie.getString());
+		assertEquals(12, l.get(1).mWD_rQuantite.getInt());
 		assertFalse(l.get(1).mWD_bLigneValide.getBoolean());
 
 		String li1 = ligne(125, 7, "20260306", 20, "CLI0099", 30, "O", 31, "LS-778899", 49, "3", 56, "LBL556677", 66, "lx-42", 78, "MED-O2-11", 116, "20280115");

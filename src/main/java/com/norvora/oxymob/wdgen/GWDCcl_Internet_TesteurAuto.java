@@ -270,7 +270,7 @@ class GWDCcl_Internet_TesteurAuto extends WDClasse
 			// On teste la connexion internet
 			vWD_lbConnexionInternet.setValeur(WDAPINet.internetConnecte());
 			// Si l'etat de la connexion a change
-			if (vWD_lbConnexionInternet.opDiff(pWD_bConnexionInternet)) {
+			if (vWD_lbConnexionInternet.opDiff(mWD_zbConnexionInternet)) {
 				// On met à jour la proprieté
 				pWD_bConnexionInternet.setValeur(vWD_lbConnexionInternet);
 				// On lance l'execution de la procedure callback

@@ -367,6 +367,9 @@ class GWDCcl_List_Page_Loader extends WDClasse
             }
             catch (WDException expDivers)
             {
+                WDIndirection.get(this.mWD_zsControlListName.getString(), 4).setProp(EWDPropriete.PROP_VISIBLE, true);
+                WDAPIFenetre.titreSuivant("") ;
+                WDAPIDivers.sablier(false) ;
                 GWDCcl_Error.fWD_criticalError(new WDChaineU("Exception while loading datas."), WDAPIVM.exceptionInfo(19)) ;
                 vWD_lbOk.setValeur(false) ;
             }
@@ -464,6 +467,17 @@ class GWDCcl_List_Page_Loader extends WDClasse
             if (WDAPIMath.partieDecimale(this.mWD_znTotalNumberOfLines.opDiv(this.mWD_znMaxLinePerPage)).opSup(0))
             {
                 this.mWD_znTotalNumberOfPage.opInc() ;
+            }
+
+            if (this.mWD_znTotalNumberOfLines.opEgal(0))
+            {
+                this.mWD_znCurrentPageNumber.setValeur(0) ;
+                if (this.mWD_znControlListType.opEgal(1))
+                {
+                    WDAPIZoneRepetee.zoneRepeteeSupprimeTout(this.mWD_zsControlListName);
+                }
+                vWD_lbOk.setValeur(fWD_bUpdateButtonsState()) ;
+                return vWD_lbOk ;
             }
 
             vWD_lbOk.setValeur(fWD_bLoadFirstPage()) ;

@@ -347,6 +347,8 @@ public WDObjet fWD_bSetLogFilePathAndName(WDObjet vWD_psFilePathAndName)
 
     // Code de la méthode 
     mWD_zsLogFilePathAndName.setValeur(vWD_psFilePathAndName0);
+    mWD_zsLogFilePath.setValeur(WDAPIFichier.fExtraitChemin(vWD_psFilePathAndName0.getString(),3));
+    mWD_zsLogFileName.setValeur(WDAPIFichier.fExtraitChemin(vWD_psFilePathAndName0.getString(),12));
   }
   finally
   {

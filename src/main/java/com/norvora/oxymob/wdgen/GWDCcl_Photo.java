@@ -274,12 +274,13 @@ class GWDCcl_Photo extends WDClasse
         if(mWD_m_nPictureDimensionLimit.opSup(0) && (vWD_limgPhoto.getProp(EWDPropriete.PROP_HAUTEUR).opSup(mWD_m_nPictureDimensionLimit) | vWD_limgPhoto.getProp(EWDPropriete.PROP_LARGEUR).opSup(mWD_m_nPictureDimensionLimit)))
         {
           GWDCcl_Log.fWD_gbTrace(new WDChaineU("Resize from : ").opPlus(vWD_limgPhoto.getProp(EWDPropriete.PROP_HAUTEUR)).opPlus(" ").opPlus(vWD_limgPhoto.getProp(EWDPropriete.PROP_LARGEUR)));
-          WDAPIDessin.dRedimensionne(vWD_limgPhoto, mWD_m_nPictureDimensionLimit.getInt(), vWD_limgPhoto.getProp(EWDPropriete.PROP_HAUTEUR).getInt(), 5);
+          WDAPIDessin.dRedimensionne(vWD_limgPhoto, mWD_m_nPictureDimensionLimit.getInt(), mWD_m_nPictureDimensionLimit.getInt(), 5);
           vWD_lbWithReduction.setValeur(true);
           GWDCcl_Log.fWD_gbTrace(new WDChaineU("Resize from : ").opPlus(vWD_limgPhoto.getProp(EWDPropriete.PROP_HAUTEUR)).opPlus(" ").opPlus(vWD_limgPhoto.getProp(EWDPropriete.PROP_LARGEUR)));
         }
         vWD_lnQualite.setValeur(100);
         mWD_zbuPicture.setValeur(WDAPIDessin.dSauveImageJPEG(vWD_limgPhoto, "*EN MEMOIRE*", vWD_lnQualite.getInt()));
+        vWD_lbOk.setValeur(true);
         vWD_lnNewSize.setValeur(WDAPIChaine.taille(mWD_zbuPicture));
         GWDCcl_Log.fWD_gbTrace((new WDChaineU("Taille initiale : ").opPlus(WDAPIChaine.taille(mWD_zbuPicture))).opPlus("File : ").opPlus(WDAPIFichier.fTaille(mWD_zsPicturePath.getString())));
         if(vWD_lbWithReduction.getBoolean())
@@ -374,6 +375,7 @@ class GWDCcl_Photo extends WDClasse
       catch(WDException vWD_ledException)
       {
         GWDCcl_Error.fWD_criticalError(new WDChaineU("Erreur pendant la conversion du format d'image."), WDAPIVM.exceptionInfo(19));
+        vWD_lbOk.setValeur(false);
       }
       finally
       {

@@ -107,6 +107,8 @@ class GWDCcl_RlsManager extends WDClasse {
 							vWD_lbBSuperieur.setValeur(true);
 						}
 					}
+				} else if (!(vWD_lsACurrentVal.opDiff("\u0004")) & vWD_lsBCurrentVal.opDiff("\u0004")) {
+					vWD_lbBSuperieur.setValeur(true);
 				}
 			}
 			// A est considérée supérieure si un de ses composants l'emporte,

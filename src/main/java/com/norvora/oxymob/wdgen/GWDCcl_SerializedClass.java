@@ -187,11 +187,12 @@ class GWDCcl_SerializedClass extends WDClasse {
           if (oObject.isNotNull())
           {
             WDAPISerialise.deserialise(oObject,bufObject,512);
+            mWD_zbValid.setValeur(oObject.invoquerMethode("fWD_bIsCrcValid",null));
           }
           else	{
             WDAPISerialise.deserialise(this,bufObject,512);
+            mWD_zbValid.setValeur(fWD_bIsCrcValid());
           }
-          mWD_zbValid.setValeur(fWD_bIsCrcValid());
           if (!mWD_zbValid.getBoolean())	{
             fWD_setErrorMessage(new WDChaineU(WDChaineMultilangue.getString("Erreur pendant la réception des paramètres sur le serveur.","Erreur pendant la réception des paramètres sur le serveur.","Erreur pendant la réception des paramètres sur le serveur.","Erreur pendant la réception des paramètres sur le serveur.","Erreur pendant la réception des paramètres sur le serveur.")),new WDChaineU(WDChaineMultilangue.getString("Failure in deserialization or Bad CRC : ","Failure in deserialization or Bad CRC : ","Failure in deserialization or Bad CRC : ","Failure in deserialization or Bad CRC : ","Failure in deserialization or Bad CRC : ")).opPlus(mWD_znCrc),new WDEntier(2));
           }

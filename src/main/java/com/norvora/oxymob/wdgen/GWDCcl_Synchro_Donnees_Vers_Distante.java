@@ -273,6 +273,7 @@ class GWDCcl_Synchro_Donnees_Vers_Distante extends GWDCcl_Synchro_Donnees
 			catch( WDException ex )
 			{
 				GWDCcl_Log.fWD_gbLog( ( new WDChaineU( WDAPIChaine.chaineConstruit( new WDChaineU( "Erreur de synchronisation des fichiers de %1 vers %2." ), new String[]{ vWD_lsTableSource.getString(), vWD_lsTableCible.getString() } ).getString() ) ).opPlus( "\r\n" ).opPlus( WDAPIHF.hErreurInfo( 1089 ) ).opPlus( "\r\n" ).opPlus( WDAPIVM.exceptionInfo( 19 ) ) );
+				vWD_lbOk.setValeur( false );
 				WDAPIHF.hReindexe( vWD_lsTableSource );
 				WDAPIHF.hSupprime( vWD_lsTableSource );
 			}

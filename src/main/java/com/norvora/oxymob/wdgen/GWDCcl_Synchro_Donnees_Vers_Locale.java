@@ -73,6 +73,7 @@ class GWDCcl_Synchro_Donnees_Vers_Locale extends GWDCcl_Synchro_Donnees  {
 					WDAPIHF.hDesactiveFiltre( pWD_sTableSource );
 				}
 			} catch( WDException stop ) {
+				vWD_lbOk.setValeur( false );
 				GWDCcl_Error.fWD_criticalError( new WDChaineU( "Echec de synchronisation de la table : " ).opPlus( vWD_lsTableCible ), WDAPIVM.exceptionInfo( 19 ) );
 			} finally {
 				WDException.reset();

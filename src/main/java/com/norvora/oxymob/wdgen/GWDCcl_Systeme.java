@@ -393,7 +393,7 @@ class GWDCcl_Systeme extends WDClasse
 	  try {
 	   vWD_lbOk = new WDBooleen();
 
-	   if (WDAPIChaine.verifieExpressionReguliere(WDParametre.traiterParametre(vWD_psEmail, 1, false, 16), "[-_.a-z0-9]+[@][-.a-z0-9]+[.][a-z]{2,4}").getBoolean()) {
+	   if (WDAPIChaine.verifieExpressionReguliere(WDParametre.traiterParametre(vWD_psEmail, 1, false, 16), "[-_.+a-zA-Z0-9]+[@][-.a-zA-Z0-9]+[.][a-zA-Z]{2,}").getBoolean()) {
 	    vWD_lbOk.setValeur(true);
 	   }
 	   else {
@@ -464,7 +464,7 @@ class GWDCcl_Systeme extends WDClasse
 
 	   // On retire la partie heure à cette date
 	   vWD_rDateOrigine.setValeur(WDAPIDate.dateVersEntier(new WDChaineU("19000101")));
-	   vWD_rDateCherche.setValeur(WDAPIDate.dateVersEntier(dateTime.getPartieDate()));
+	   vWD_rDateCherche.setValeur(WDAPIDate.dateVersEntier(vWD_dhDateTimelo.getPartieDate()));
 
 	   vWD_rResult.setValeur(vWD_rDateCherche.opMoins(vWD_rDateOrigine).opPlus(2).opPlus(vWD_rHeureDecimal));
 

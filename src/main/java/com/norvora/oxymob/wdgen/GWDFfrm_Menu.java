@@ -711,6 +711,7 @@ public class GWDFfrm_Menu extends WDFenetre {
         public void clicSurBoutonGauche()
         {
             super.clicSurBoutonGauche();
+            WDObjet vWD_lbTimerArrete = new WDBooleen();
             try
             {
                 WDAPIDivers.sablier(true);
@@ -718,6 +719,7 @@ public class GWDFfrm_Menu extends WDFenetre {
                 if(GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.checkType(GWDCcl_BDDonneesDistante.class).fWD_bConnexion(new WDChaineU("VS"),new WDBooleen(false)).getBoolean())
                 {
                     GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.checkType(GWDCcl_BDDonneesDistante.class).pWD_oTesteurInternet.checkType(GWDCcl_Internet_TesteurAuto.class).fWD_stopTimer();
+                    vWD_lbTimerArrete.setValeur(true);
                     if(GWDCPmodHorsConnexion.vWD_gpoSynchroActions.checkType(GWDCcl_Synchro_Donnees.class).fWD_bSynchroniser(GWDFfrm_Menu.this.mWD_pgbTransfert.getNom()).getBoolean())
                     {
                         WDAPIDialogue.info("L'envoi des actions s'est effectué avec succès.");
@@ -728,6 +730,7 @@ public class GWDFfrm_Menu extends WDFenetre {
                         GWDCcl_Error.fWD_error(new WDChaineU("Echec d'envoi des actions vers le serveur."));
                     }
                     GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.checkType(GWDCcl_BDDonneesDistante.class).pWD_oTesteurInternet.checkType(GWDCcl_Internet_TesteurAuto.class).fWD_startTimer();
+                    vWD_lbTimerArrete.setValeur(false);
                 }
                 else
                 {
@@ -740,6 +743,11 @@ public class GWDFfrm_Menu extends WDFenetre {
             catch (WDException loException)
             {
                 GWDCcl_Log.fWD_gbCriticalLog(new WDChaineU("Erreur inattendue : \r\n").opPlus(WDAPIVM.exceptionInfo(19)));
+                WDAPIDivers.sablier(false);
+                if(vWD_lbTimerArrete.getBoolean())
+                {
+                    GWDCPmodHorsConnexion.vWD_gpoBdDonneesServeur.checkType(GWDCcl_BDDonneesDistante.class).pWD_oTesteurInternet.checkType(GWDCcl_Internet_TesteurAuto.class).fWD_startTimer();
+                }
             }
             finally
             {

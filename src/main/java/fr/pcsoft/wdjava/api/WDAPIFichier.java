@@ -259,8 +259,8 @@ public class WDAPIFichier
 		}
 		try
 		{
-			FileUtils.copyFile(src.getPath(), dst.getPath(), 0, true, true);
-			return new WDBooleen(src.delete());
+			boolean bCopie = FileUtils.copyFile(src.getPath(), dst.getPath(), 0, true, true);
+			return new WDBooleen(bCopie && src.delete());
 		}
 		catch (FileException e)
 		{

@@ -295,7 +295,7 @@ public class WDAPIHF
 		WDSourceDonnees s = source.getValeur() instanceof WDSourceDonnees ? (WDSourceDonnees) source.getValeur() : null;
 		List<String> fichiers = contexte.attacherFichiersDe(strSQL);
 		String sql = strSQL.trim();
-		if (!sql.toUpperCase().startsWith("SELECT") && !sql.toUpperCase().startsWith("PRAGMA"))
+		if (!sql.toUpperCase().startsWith("SELECT") && !sql.toUpperCase().startsWith("PRAGMA") && !sql.toUpperCase().startsWith("WITH"))
 		{
 			for (String f : fichiers)
 			{

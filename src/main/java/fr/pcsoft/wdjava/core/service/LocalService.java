@@ -19,7 +19,7 @@ public class LocalService
 	public synchronized void addThread(ManagedThread thread)
 	{
 		m_tabThreads.add(thread);
-		thread.terminate();
+		thread.start();
 	}
 
 	/**

@@ -539,6 +539,10 @@ public final class WDRegles
 		{
 			return new WDDuree(Math.round(((WDDuree) a).getDuree() * b.getDouble()));
 		}
+		if (cb == DUREE && ca != DUREE)
+		{
+			return new WDDuree(Math.round(((WDDuree) b).getDuree() * a.getDouble()));
+		}
 		return numerique(a, ca == DUREE ? NUMERIQUE : ca, b, cb == DUREE ? NUMERIQUE : cb, '*');
 	}
 

@@ -57,7 +57,7 @@ public class Column extends FieldHandle
 	public static int typeDepuisSQL(String strTypeSQL)
 	{
 		String t = strTypeSQL.trim().toUpperCase();
-		if (t.startsWith("DATETIME"))
+		if (t.startsWith("DATETIME") || t.startsWith("TIMESTAMP"))
 		{
 			return TYPE_DATEHEURE;
 		}

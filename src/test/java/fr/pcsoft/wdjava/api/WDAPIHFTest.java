@@ -105,6 +105,17 @@ public class WDAPIHFTest
 		assertEquals("LI", f("tbl_zparam_type_action").getRubriqueSansCasseNiAccent("code").getString());
 		assertEquals(2, WDAPIHF.hNbEnr(f("tbl_zparam_type_action")).getInt());
 		assertEquals(Arrays.asList("LI", "RE"), codesDansLOrdre("code"));
+
+		// apres une recherche, la suppression garde la place : la lecture suivante donne le suivant, la precedente
+		// le precedent
+		ajouteTypeAction("MA", "Maintenance", 4);
+		assertTrue(WDAPIHF.hLitRecherchePremier(f("tbl_zparam_type_action"), new WDChaineU("code"), new WDChaineU("MA")).getBoolean());
+		assertTrue(WDAPIHF.hSupprime(f("tbl_zparam_type_action")).getBoolean());
+		assertTrue(WDAPIHF.hLitSuivant(f("tbl_zparam_type_action")).getBoolean());
+		assertEquals("RE", f("tbl_zparam_type_action").getRubriqueSansCasseNiAccent("code").getString());
+		assertTrue(WDAPIHF.hSupprime(f("tbl_zparam_type_action")).getBoolean());
+		assertTrue(WDAPIHF.hLitPrecedent(f("tbl_zparam_type_action")).getBoolean());
+		assertEquals("LI", f("tbl_zparam_type_action").getRubriqueSansCasseNiAccent("code").getString());
 	}
 
 	private static void ajouteSite(int idClient, String nom)

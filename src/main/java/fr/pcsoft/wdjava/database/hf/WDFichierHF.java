@@ -231,11 +231,17 @@ public class WDFichierHF extends WDSourceDonnees
 	public boolean lirePrecedent(String strCle)
 	{
 		String cle = strCle != null ? strCle : m_strCle;
+		boolean bSupprime = m_nNumero < 0;
 		if (m_bPerime || !memeCle(cle, m_strCle))
 		{
+			int position = m_nPosition;
 			charger(cle);
+			if (bSupprime && m_nPosition < 0)
+			{
+				m_nPosition = position;
+			}
 		}
-		return lirePosition(m_nPosition - 1);
+		return lirePosition(bSupprime ? m_nPosition : m_nPosition - 1);
 	}
 
 	@Override
@@ -476,6 +482,10 @@ public class WDFichierHF extends WDSourceDonnees
 		if (t == null)
 		{
 			return false;
+		}
+		if (m_bPerime)
+		{
+			charger(m_strCle);
 		}
 		if (!contexte().executer("DELETE FROM " + t.formatName(true, null) + " WHERE " + contexte().colonneNumero(t) + " = " + m_nNumero))
 		{

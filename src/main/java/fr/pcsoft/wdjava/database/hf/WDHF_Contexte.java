@@ -229,6 +229,36 @@ public class WDHF_Contexte
 
 	private static final Pattern ms_createTable = Pattern.compile("(?is)^CREATE\\s+TABLE\\s+(?:IF\\s+NOT\\s+EXISTS\\s+)?(\\w+)\\s*\\((.*)\\)$");
 	private static final Pattern ms_createIndex = Pattern.compile("(?is)^CREATE\\s+(UNIQUE\\s+)?INDEX\\s+(?:IF\\s+NOT\\s+EXISTS\\s+)?(\\w+)\\s+ON\\s+(\\w+)\\s*\\((.*)\\)$");
+	private static final Pattern ms_clePrimaire = Pattern.compile("(?is)^(?:CONSTRAINT\\s+\\w+\\s+)?PRIMARY\\s+KEY\\s*\\((.*?)\\).*$");
+
+	/**
+	 * Découpe aux virgules qui ne sont pas entre parenthèses.
+	 */
+	private static List<String> decouper(String s)
+	{
+		List<String> parties = new ArrayList<String>();
+		int niveau = 0;
+		int debut = 0;
+		for (int i = 0; i < s.length(); i++)
+		{
+			char ch = s.charAt(i);
+			if (ch == '(')
+			{
+				niveau++;
+			}
+			else if (ch == ')')
+			{
+				niveau--;
+			}
+			else if (ch == ',' && niveau == 0)
+			{
+				parties.add(s.substring(debut, i));
+				debut = i + 1;
+			}
+		}
+		parties.add(s.substring(debut));
+		return parties;
+	}
 
 	/**
 	 * Lit une description SQL (CREATE TABLE, CREATE INDEX) en tables de l'analyse.
@@ -249,8 +279,23 @@ public class WDHF_Contexte
 			if (m.matches())
 			{
 				Table t = new Table(m.group(1));
-				for (String def : m.group(2).split(","))
+				for (String def : decouper(m.group(2)))
 				{
+					Matcher pk = ms_clePrimaire.matcher(def.trim());
+					if (pk.matches())
+					{
+						for (String nomCle : pk.group(1).split(","))
+						{
+							for (Column cc : t.getColumns().values())
+							{
+								if (cc.getName().equalsIgnoreCase(nomCle.trim().split("\\s+")[0]))
+								{
+									cc.setPrimaryKey(true);
+								}
+							}
+						}
+						continue;
+					}
 					String[] mots = def.trim().split("\\s+", 2);
 					if (mots[0].length() == 0)
 					{
@@ -694,7 +739,7 @@ public class WDHF_Contexte
 		{
 			return true;
 		}
-		String schema = nomSchema(strNomPhysique);
+		String schema = strNomPhysique.toLowerCase();
 		if (m_sauvegardes.containsKey(schema))
 		{
 			return true;

@@ -123,7 +123,7 @@ public class WDHF_ContexteServeur extends WDHF_Contexte
 			return t;
 		}
 		Table description = findTable(strNomLogique);
-		String nom = description != null ? description.getName() : strNomLogique;
+		String nom = description != null ? description.getName() : strNomPhysique;
 		Resultat r = lire("SELECT * FROM " + nom + " LIMIT 0", null);
 		if (r == null)
 		{

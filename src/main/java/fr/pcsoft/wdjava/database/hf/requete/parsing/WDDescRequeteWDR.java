@@ -318,7 +318,7 @@ public abstract class WDDescRequeteWDR extends WDSourceDonnees
 		}
 		if (s.length() >= 2 && s.startsWith("'") && s.endsWith("'"))
 		{
-			return s;
+			return chaineSQL(s.substring(1, s.length() - 1));
 		}
 		return chaineSQL(s);
 	}

@@ -9,6 +9,10 @@ public class BaseRecord implements Externalizable
 {
 	private long id;
 
+	public BaseRecord()
+	{
+	}
+
 	public BaseRecord(long id)
 	{
 		this.id = id;

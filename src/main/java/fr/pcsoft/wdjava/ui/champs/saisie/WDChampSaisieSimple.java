@@ -136,7 +136,7 @@ public class WDChampSaisieSimple extends WDChamp
 		int typeEntree = typeSaisie == SAISIE_NUMERIQUE ? InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED : InputType.TYPE_CLASS_TEXT;
 		if (motDePasse)
 		{
-			typeEntree |= InputType.TYPE_TEXT_VARIATION_PASSWORD;
+			typeEntree |= typeSaisie == SAISIE_NUMERIQUE ? InputType.TYPE_NUMBER_VARIATION_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		}
 		if (multiligne)
 		{

@@ -135,6 +135,10 @@ public class WDTable extends WDChamp
 			return;
 		}
 		lignes.remove(indice);
+		if (indice < selection)
+		{
+			selection--;
+		}
 		if (selection >= lignes.size())
 		{
 			selection = lignes.size() - 1;

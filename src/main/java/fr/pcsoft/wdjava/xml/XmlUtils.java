@@ -5,10 +5,14 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import org.w3c.dom.Document;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.EntityResolver;
+import org.xml.sax.InputSource;
 
 /**
  * Outils de lecture de documents XML (DOM).
@@ -23,7 +27,15 @@ public final class XmlUtils
 	{
 		try
 		{
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			final DocumentBuilder analyseur = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+			analyseur.setEntityResolver(new EntityResolver()
+			{
+				public InputSource resolveEntity(String strPublicId, String strSystemId)
+				{
+					return new InputSource(new StringReader(""));
+				}
+			});
+			return analyseur;
 		}
 		catch (ParserConfigurationException e)
 		{

@@ -23,8 +23,8 @@ import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 
 /**
- * Classes de back-office : initialisation de la base (J10), actions des lignes de BL (J12), automates d'état (J13),
- * corrections (J14), sur les fichiers de l'analyse.
+ * Classes de back-office : initialisation de la base, actions des lignes de BL, automates d'état,
+ * corrections, sur les fichiers de l'analyse.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackOfficeTest

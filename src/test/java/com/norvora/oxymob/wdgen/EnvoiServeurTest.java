@@ -32,7 +32,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
 
 /**
- * Envoi des actions vers le serveur (J4) : le bouton du menu copie les actions locales sous un header du serveur
+ * Envoi des actions vers le serveur : le bouton du menu copie les actions locales sous un header du serveur
  * (MariaDB, stubs/hfsql-server) et les supprime du terminal ; serveur injoignable ou connexion perdue.
  */
 @RunWith(RobolectricTestRunner.class)

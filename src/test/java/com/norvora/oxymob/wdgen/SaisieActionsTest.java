@@ -47,7 +47,7 @@ import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.table.WDTable;
 
 /**
- * Saisie des actions (J7) dans les fenêtres de saisie, ouvertes depuis le menu : l'action enregistrée sur un
+ * Saisie des actions dans les fenêtres de saisie, ouvertes depuis le menu : l'action enregistrée sur un
  * matériel et un patient connus arrive dans la table récapitulative et dans tbl_action_oxymob.
  */
 @RunWith(RobolectricTestRunner.class)

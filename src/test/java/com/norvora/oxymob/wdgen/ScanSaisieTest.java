@@ -29,7 +29,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import oblatra.cl_ScanListener;
 
 /**
- * Scan dans les fenêtres de saisie (J11) depuis le lancement : l'initialisation du projet enregistre l'écouteur du
+ * Scan dans les fenêtres de saisie depuis le lancement : l'initialisation du projet enregistre l'écouteur du
  * lecteur, la fenêtre crée le détecteur de chaque champ ; un scan remplit le champ et passe au champ suivant.
  */
 @RunWith(RobolectricTestRunner.class)

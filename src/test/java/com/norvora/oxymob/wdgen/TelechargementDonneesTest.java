@@ -50,7 +50,7 @@ import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 
 /**
- * J9 : au premier clic sur Connexion, frm_Connexion télécharge du serveur FTP de [FTP_COMMON] les paramètres communs et
+ * Au premier clic sur Connexion, frm_Connexion télécharge du serveur FTP de [FTP_COMMON] les paramètres communs et
  * le zip des tables de référence du client, et copie ses fichiers .fic dans le répertoire des données.
  */
 @RunWith(RobolectricTestRunner.class)

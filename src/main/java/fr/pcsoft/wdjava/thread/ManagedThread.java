@@ -125,7 +125,7 @@ implements ThreadControl{
 	}
     
 	@Override
-	public synchronized void terminate()
+	public synchronized void launch()
 	{
 		start();
 	}

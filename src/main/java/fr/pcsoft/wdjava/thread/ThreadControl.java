@@ -16,7 +16,7 @@ public interface ThreadControl {
 
     boolean matchesState(int state);
 
-    void terminate();
+    void launch();
 
     ThreadRegistry getOwner();
 

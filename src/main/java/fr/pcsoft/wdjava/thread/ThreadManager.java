@@ -170,7 +170,7 @@ public class ThreadManager {
 
          // Et le démarre si nécessaire
          if ((flags & FLAG_DEFER_START) == 0) {
-            thread.terminate();
+            thread.launch();
          }
 
          // Terminer le boulot demandé ici.
@@ -184,7 +184,7 @@ public class ThreadManager {
       if( serviceLocal != null ) {
           serviceLocal.addThread(thread);
       } else {
-          thread.terminate();
+          thread.launch();
       }
        return thread;
    }

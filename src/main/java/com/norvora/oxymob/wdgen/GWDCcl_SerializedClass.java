@@ -187,7 +187,7 @@ class GWDCcl_SerializedClass extends WDClasse {
           if (oObject.isNotNull())
           {
             WDAPISerialise.deserialise(oObject,bufObject,512);
-            mWD_zbValid.setValeur(oObject.invoquerMethode("fWD_bIsCrcValid",null));
+            mWD_zbValid.setValeur(oObject.invoquerMethode("fWD_bIsCrcValid"));
           }
           else	{
             WDAPISerialise.deserialise(this,bufObject,512);

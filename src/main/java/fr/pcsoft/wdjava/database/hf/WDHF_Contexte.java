@@ -232,35 +232,6 @@ public class WDHF_Contexte
 	private static final Pattern ms_clePrimaire = Pattern.compile("(?is)^(?:CONSTRAINT\\s+\\w+\\s+)?PRIMARY\\s+KEY\\s*\\((.*?)\\).*$");
 
 	/**
-	 * Découpe aux virgules qui ne sont pas entre parenthèses.
-	 */
-	private static List<String> decouper(String s)
-	{
-		List<String> parties = new ArrayList<String>();
-		int niveau = 0;
-		int debut = 0;
-		for (int i = 0; i < s.length(); i++)
-		{
-			char ch = s.charAt(i);
-			if (ch == '(')
-			{
-				niveau++;
-			}
-			else if (ch == ')')
-			{
-				niveau--;
-			}
-			else if (ch == ',' && niveau == 0)
-			{
-				parties.add(s.substring(debut, i));
-				debut = i + 1;
-			}
-		}
-		parties.add(s.substring(debut));
-		return parties;
-	}
-
-	/**
 	 * Lit une description SQL (CREATE TABLE, CREATE INDEX) en tables de l'analyse.
 	 */
 	public static Map<String, Table> lireDescription(String strTexte)
@@ -279,19 +250,17 @@ public class WDHF_Contexte
 			if (m.matches())
 			{
 				Table t = new Table(m.group(1));
-				for (String def : decouper(m.group(2)))
+				for (String def : m.group(2).split(",(?![^(]*\\))"))
 				{
 					Matcher pk = ms_clePrimaire.matcher(def.trim());
 					if (pk.matches())
 					{
 						for (String nomCle : pk.group(1).split(","))
 						{
-							for (Column cc : t.getColumns().values())
+							Column colonne = t.getField(nomCle.trim().split("\\s+")[0]);
+							if (colonne != null)
 							{
-								if (cc.getName().equalsIgnoreCase(nomCle.trim().split("\\s+")[0]))
-								{
-									cc.setPrimaryKey(true);
-								}
+								colonne.setPrimaryKey(true);
 							}
 						}
 						continue;

@@ -84,9 +84,9 @@ class GWDCcl_Action_Etat extends WDClasse {
             vWD_lbBLManquant.setValeur(false);
             vWD_lbLotManquant.setValeur(false);
             // Lecture des informations sur l'action transmise en paramètre
-            vWD_lsTypeConteneur.setValeur(GWDCcl_Materiel.fWD_sGetConteneurSelonIdMateriel(WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_materiel")));
             if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action"), idAction).getBoolean()) {
                 vWD_lsEtatLigne.setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_sGetCodeParId(new WDChaineU("TBL_ZPARAM_ETAT_LIGNE"), WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_etat_ligne")));
+                vWD_lsTypeConteneur.setValeur(GWDCcl_Materiel.fWD_sGetConteneurSelonIdMateriel(WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_materiel")));
             } else 
                 {
                 GWDCcl_Error.fWD_error(new WDChaineU("L'action n'a pas pu être chargée"), WDAPIHF.hErreurInfo(1089));

@@ -210,12 +210,12 @@ class GWDCcl_AutomateEtats_Tank extends GWDCcl_AutomateEtats
 			}
 			else if(eActionEtatSiPrecedenteValide_mWDP_PARAM_AutomateEtatPrecedent.opEgal("REBU"))
 			{
-				if(eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("EN") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("SO") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("FR"))
+				if(eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("EN") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("SO") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("FR") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("IN"))
 				{
 					cl_AutomateEtats_TANK_STACK_eActionEtatSiPrecedenteValide_mWD_Retour.setValeur("ANOM");
 					eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeErreur.setValeur("TKFL");
 				}
-				else if(eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("LI") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("RE") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MS") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("IN") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("EA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("SA"))
+				else if(eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("LI") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("RE") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("MS") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("EA") || eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeAction.opEgal("SA"))
 				{
 					cl_AutomateEtats_TANK_STACK_eActionEtatSiPrecedenteValide_mWD_Retour.setValeur("ANOM");
 					eActionEtatSiPrecedenteValide_mWDP_PARAM_TypeErreur.setValeur("TANK");

@@ -89,6 +89,11 @@ class GWDCcl_Lot extends WDClasse {
 						} else {
 							WDAPIHF.getFichierSansCasseNiAccent("qsel_lot_selon_numlot_client_date").getRubriqueSansCasseNiAccent("pnidfournisseur").setValeur(WDObjet.NULL);
 						}
+						if (vWD_npIdClient.opSup(0)) {
+							WDAPIHF.getFichierSansCasseNiAccent("qsel_lot_selon_numlot_client_date").getRubriqueSansCasseNiAccent("npidclient").setValeur(vWD_npIdClient);
+						} else {
+							WDAPIHF.getFichierSansCasseNiAccent("qsel_lot_selon_numlot_client_date").getRubriqueSansCasseNiAccent("npidclient").setValeur(WDObjet.NULL);
+						}
 						vWD_spNumLot.setValeur(WDAPIChaine.sansEspace(vWD_spNumLot));
 						
 						if (vWD_bpVerifPeremption.getBoolean()) {

@@ -165,6 +165,47 @@ public class BackOfficeTest
 		assertEquals("STLI", action(entreeSeule, "etat_automate").getString());
 	}
 
+	/** Erreur rangée pour l'action : son type. */
+	private static int typeErreur(int idAction)
+	{
+		assertTrue(WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action_erreur"), action(idAction, "id_action_erreur")).getBoolean());
+		return WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur").getRubriqueSansCasseNiAccent("id_type_erreur").getInt();
+	}
+
+	@Test
+	public void erreursSelonLeConteneurEtLEtatPrecedent()
+	{
+		int type = clientAvecBouteilles();
+		int client = GWDCPmodOxyTrace.vWD_gnIdClient.getInt();
+		int b = ajoute("TBL_MATERIEL", "NUM_SERIE", "B-0006", "ID_CLIENT", client, "ID_TYPE_MATERIEL", type);
+		int sortie = actionEnAttente(b, "B-0006", "SO", "20260301090000000");
+		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tbl_action"));
+		assertTrue(GWDCcl_Action_Etat.fWD_bTraiteActionValide(new WDEntier(sortie)).getBoolean());
+		assertEquals(code("TBL_ZPARAM_ETAT_LIGNE", "EAAN"), action(sortie, "id_etat_ligne").getInt());
+		assertEquals(code("TBL_ZPARAM_TYPE_ERREUR", "BLMA"), typeErreur(sortie));
+
+		WDObjet erreur = new WDChaineU();
+		GWDCcl_AutomateEtats_Tank.fWD_eActionEtatSiPrecedenteValide(new WDChaineU("REBU"), new WDChaineU("IN"), new WDChaineU(), erreur);
+		assertEquals("TKFL", erreur.getString());
+	}
+
+	@Test
+	public void lotValideSeulementDansLeMaterielDuClient()
+	{
+		int type = clientAvecBouteilles();
+		int client = GWDCPmodOxyTrace.vWD_gnIdClient.getInt();
+		int autre = ajoute("T_CLIENT", "CLIENT", "Clinique B", "ORDRE", 2);
+		ajoute("TBL_LOT", "NUM_LOT", "LOT-2", "DATE_PEREMPTION", "20301231");
+		ajoute("TBL_MATERIEL", "NUM_SERIE", "B-0007", "ID_CLIENT", client, "ID_TYPE_MATERIEL", type, "ID_LOT_EN_COURS", 1);
+		ajoute("TBL_MATERIEL", "NUM_SERIE", "B-0008", "ID_CLIENT", autre, "ID_TYPE_MATERIEL", type, "ID_LOT_EN_COURS", 2);
+		WDObjet codeErreur = new WDEntier();
+		WDObjet message = new WDChaineU();
+		assertEquals(1, GWDCcl_Lot.fWD_nLotValidePourActionSelon_Peremption_Client(new WDChaineU("LOT-1"), new WDBooleen(true), new WDEntier(client), new WDBooleen(false), codeErreur, message, new WDDate(""), new WDEntier(0)).getInt());
+		assertEquals(0, codeErreur.getInt());
+		assertEquals(-1, GWDCcl_Lot.fWD_nLotValidePourActionSelon_Peremption_Client(new WDChaineU("LOT-2"), new WDBooleen(true), new WDEntier(client), new WDBooleen(false), codeErreur, message, new WDDate(""), new WDEntier(0)).getInt());
+		assertEquals(4, codeErreur.getInt());
+	}
+
 	@Test
 	public void actionDUneLigneDeBlPuisSuppressionDeLImport()
 	{

@@ -143,7 +143,7 @@ public class FileCipher {
         if (source.length != 0) {
             PbeCipher cryptTransform = new PbeCipher(DEFAULT_KEY);
             try {
-                dest = cryptTransform.encrypt(source);
+                dest = cryptTransform.decrypt(source);
             }
             catch (Exception e) {
                 dest = new byte[0];
@@ -161,7 +161,7 @@ public class FileCipher {
         if (source.length != 0) {
             PbeCipher cryptTransform = new PbeCipher(DEFAULT_KEY);
             try {
-                dest = cryptTransform.decrypt(source);
+                dest = cryptTransform.encrypt(source);
             }
             catch (Exception e) {
                 dest = new byte[0];

@@ -1,15 +1,19 @@
 package fr.pcsoft.wdjava.api;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDBuffer;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.crypto.FileCipher;
 
 public class WDAPICryptTest
 {
@@ -24,6 +28,15 @@ public class WDAPICryptTest
 		assertEquals("court", WDAPICrypt.decrypte(WDAPICrypt.crypte(new WDChaineU("court"), "clé"), "clé").getString());
 		assertFalse(valeur.equals(WDAPICrypt.decrypte(crypte, "autre mot de passe").getString()));
 		assertEquals("", WDAPICrypt.crypte(new WDChaineU(""), "<CRYPT_PASSWORD>").getString());
+	}
+
+	@Test
+	public void laCleParDefautDecrypteCeQuElleACrypte()
+	{
+		final byte[] clair = "donnée de l'application".getBytes();
+		final byte[] crypte = FileCipher.encryptDefault(clair);
+		assertFalse(Arrays.equals(clair, crypte));
+		assertArrayEquals(clair, FileCipher.decryptDefault(crypte));
 	}
 
 	@Test

@@ -220,7 +220,7 @@ public class DateTimeUtil
 					{
 						cmois = 12;
 					}
-					final int[] leap = DAYS_PER_MONTH;
+					final int[] leap = DAYS_PER_MONTH.clone();
 					if (dateB.isLeapYear())
 					{
 						leap[1] = 29;

@@ -10,6 +10,7 @@ import org.junit.Test;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.support.DateTimeUtil;
 
 public class WDDateTest
 {
@@ -64,5 +65,12 @@ public class WDDateTest
 		WDDuree duree = (WDDuree) new WDDateHeure("20240102120000").opMoins(new WDDateHeure("20240101000000"));
 		assertEquals("000000112000000", duree.getString());
 		assertEquals(1, duree.getDays());
+	}
+
+	@Test
+	public void ecartDeDatesApresUnFevrierBissextile()
+	{
+		assertEquals("00000019", DateTimeUtil.getDateDifference(new WDDate("20240220"), new WDDate("20240310")));
+		assertEquals("00000018", DateTimeUtil.getDateDifference(new WDDate("20250220"), new WDDate("20250310")));
 	}
 }

@@ -90,11 +90,12 @@ public class FileManager {
 				throw new FileException(getErrorMessage(1), 1);
 			} else
 				archive.createEmptyArchive();
-			// L'archive est enregistree, puis on verifie qu'elle est valide.
+			// L'archive n'est enregistree que si elle est valide.
 			int valid = archive.isValidArchive() ? 0 : 3;
 			if (nouveau)
 				archive.setCompressionLevel(0);
-			openArchives.put(libelle.toLowerCase(), archive);
+			if (valid == 0)
+				openArchives.put(libelle.toLowerCase(), archive);
 			status = valid;
 		} catch (SecurityException ex) {
 			status = 2;

@@ -516,8 +516,8 @@ public class ZipArchive implements IArchive
 							break;
 						}//Fin du if, si on ne veut pas extraire tous les fichiers
 					}//Fin du if, l'entrée doit être extraite
-					nEntryNumber++;
 				}//Fin du if, si l'entrée n'est pas un répertoire
+				nEntryNumber++;
 			}//Fin du while sur les entrées de l'archive initiale
 			if(!blnFind)
 			{

@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 
 public class IniFile {
     private LinkedHashMap sections;
+    private EncodingInfo encoding = null;
 
     /**
      * <code>IniFile</code> Constructeur par défaut
@@ -166,6 +167,7 @@ public class IniFile {
         try {
             in = StreamUtils.openStream(source, encoding);
             EncodingInfo currentEncoding = encoding.get();
+            this.encoding = currentEncoding;
             if (currentEncoding != null) {
                 reader = new BufferedReader(new InputStreamReader(in, currentEncoding.getCharset()));
             } else {
@@ -199,7 +201,9 @@ public class IniFile {
      *            - java.io.OutputStream
      */
     public void save(OutputStream out) throws IOException {
-        OutputStreamWriter os = new OutputStreamWriter(out);
+        OutputStreamWriter os = encoding != null ? new OutputStreamWriter(out, encoding.getCharset()) : new OutputStreamWriter(out);
+        if (encoding != null)
+            os.write('\uFEFF');
         save(os);
     }
 

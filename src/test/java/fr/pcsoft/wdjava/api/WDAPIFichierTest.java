@@ -25,6 +25,7 @@ import com.norvora.oxymob.wdgen.GWDPOxyMob;
 
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.fileregistry.FileManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WDAPIFichierTest
@@ -54,6 +55,13 @@ public class WDAPIFichierTest
 		Files.write(new File(ini).toPath(), "[DB_COMMON]\r\nDATABASE =oxytrace\r\n; commentaire\r\nPORT=3306\r\n".getBytes("UTF-8"));
 		assertEquals("oxytrace", WDAPIReg.iniLit("DB_COMMON", "DATABASE ", "", ini).getString());
 		assertEquals("3306", WDAPIReg.iniLit("DB_COMMON", "PORT", "", ini).getString());
+
+		Files.write(new File(ini).toPath(), "\uFEFF[FTP_COMMON]\r\nLOGIN=chauffeur\r\n".getBytes("UTF-16LE"));
+		assertTrue(WDAPIReg.iniEcrit("FTP_COMMON", new WDChaineU("DOSSIER"), new WDChaineU("Données"), ini).getBoolean());
+		byte[] octets = Files.readAllBytes(new File(ini).toPath());
+		assertArrayEquals(new byte[] {(byte) 0xFF, (byte) 0xFE, '[', 0}, Arrays.copyOf(octets, 4));
+		assertEquals("chauffeur", WDAPIReg.iniLit("FTP_COMMON", "LOGIN", "", ini).getString());
+		assertEquals("Données", WDAPIReg.iniLit("FTP_COMMON", "DOSSIER", "", ini).getString());
 	}
 
 	@Test
@@ -120,21 +128,30 @@ public class WDAPIFichierTest
 		File zip = new File(dossier.getRoot(), "12.zip");
 		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip)))
 		{
-			out.putNextEntry(new ZipEntry("patients.fic"));
-			out.write("contenu patients".getBytes("UTF-8"));
+			out.putNextEntry(new ZipEntry("sous/"));
 			out.closeEntry();
 			out.putNextEntry(new ZipEntry("sous/lots.fic"));
 			out.write(new byte[] {1, 2, 3});
+			out.closeEntry();
+			out.putNextEntry(new ZipEntry("patients.fic"));
+			out.write("contenu patients".getBytes("UTF-8"));
 			out.closeEntry();
 		}
 		String temp = dossier.newFolder("temp").getPath() + "/";
 		assertEquals(0, WDAPIZip.zipOuvre("12.zip", zip.getPath()).getInt());
 		assertEquals(0, WDAPIZip.zipExtraitTout("12.zip", new WDChaineU(temp)).getInt());
+		String un = dossier.newFolder("un").getPath();
+		assertEquals(0, FileManager.writeFileBlock("12.zip", FileManager.searchFiles("12.zip", "lots.fic", false, 1), "", false, un));
+		assertArrayEquals(new String[] {"lots.fic"}, new File(un).list());
 		assertEquals(0, WDAPIZip.zipFerme("12.zip").getInt());
 		assertEquals("contenu patients", new String(Files.readAllBytes(new File(temp, "patients.fic").toPath()), "UTF-8"));
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(temp, "sous/lots.fic").toPath()));
 		assertTrue(zip.canWrite());
 
 		assertTrue(WDAPIZip.zipOuvre("absente", new File(dossier.getRoot(), "absente.zip").getPath()).getInt() != 0);
+		File tronquee = dossier.newFile("13.zip");
+		Files.write(tronquee.toPath(), "pas une archive".getBytes("UTF-8"));
+		assertEquals(3, WDAPIZip.zipOuvre("13.zip", tronquee.getPath()).getInt());
+		assertTrue(WDAPIZip.zipFerme("13.zip").getInt() != 0);
 	}
 }

@@ -13,7 +13,7 @@ public class DirectoryListingParser implements Parser {
 	private static final char typeChars[] = new char[] {
 		'-', 'p'
 	}, linkFlag = 'l', dirFlag = 'd';
-	private static Calendar calendar = Calendar.getInstance();
+	private final Calendar calendar = Calendar.getInstance();
 	private SimpleDateFormat dateFormat;
 
 	static {
@@ -70,9 +70,10 @@ public class DirectoryListingParser implements Parser {
 					_temp.append(" ").append(s3);
 					Date _date = dateFormat.parse(_temp.toString());
 					if(_date.after(calendar.getTime())) {
-						calendar.setTime(_date);
-						calendar.add(1, -1);
-						_date = calendar.getTime();
+						final Calendar _year = Calendar.getInstance();
+						_year.setTime(_date);
+						_year.add(1, -1);
+						_date = _year.getTime();
 					}
 					_file.setDate(_date);
 				}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.Random;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.norvora.oxymob.wdgen.GWDPOxyMob;
 
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.database.DirectoryListingParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class WDAPIFtpTest
@@ -87,6 +89,12 @@ public class WDAPIFtpTest
 		assertEquals("alpha", new String(Files.readAllBytes(new File(cible, "base/a.txt").toPath()), "UTF-8"));
 		assertEquals("beta", new String(Files.readAllBytes(new File(cible, "base/sous/b.txt").toPath()), "UTF-8"));
 		assertTrue(WDAPIFtp.ftpDeconnecte(id).getBoolean());
+
+		// une heure sans année date des douze derniers mois, même après une date venue de l'an passé
+		DirectoryListingParser liste = new DirectoryListingParser();
+		int annee = Calendar.getInstance().get(Calendar.YEAR);
+		assertEquals((annee - 1) + "1231", liste.parse(null, "-rw-r--r-- 1 oxymob oxymob 5 Dec 31 23:59 a.txt").getDate());
+		assertEquals(annee + "0101", liste.parse(null, "-rw-r--r-- 1 oxymob oxymob 4 Jan 1 00:00 b.txt").getDate());
 	}
 
 	@Test

@@ -30,6 +30,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.database.WDSourceDonnees;
+import fr.pcsoft.wdjava.database.hf.jdbc.MySqlDialect;
 
 /**
  * Envoi des actions vers le serveur : le bouton du menu copie les actions locales sous un header du serveur
@@ -122,6 +123,7 @@ public class EnvoiServeurTest
 			assertTrue(a.next());
 			assertTrue(a.getInt(1) > header);
 		}
+		assertEquals(URL, new MySqlDialect().buildConnectionString("127.0.0.1", "oxytrace", "", "", 3306));
 	}
 
 	@Test

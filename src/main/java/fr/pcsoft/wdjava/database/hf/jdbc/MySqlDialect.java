@@ -80,11 +80,11 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
       int port) {
     StringBuffer connectionString = new StringBuffer("");
     connectionString.append(strings[7]).append(server);
-    connectionString.append(strings[4]).append(dataBase).append(uid).append(pwd);
     // le port n'est ajouté que s'il est renseigné
     if (port > -1) {
-      connectionString.append(strings[5]).append(port);
+      connectionString.append(':').append(port);
     }
+    connectionString.append(strings[4]).append(dataBase).append(uid).append(pwd);
     return connectionString.toString();
   }
 

@@ -22,7 +22,7 @@ public class XmlImporter
 		_contexte.b(new XmlImporter().parseFile(_contexte, _strPath));
 	}
 
-	// Cree un parseur SAX sans resolution des entites externes lorsque c'est possible.
+	// Cree un parseur SAX sans resolution des entites externes.
 	private static SAXParser newSafeParser() throws Exception
 	{
 		final SAXParserFactory spf = SAXParserFactory.newInstance();
@@ -31,7 +31,7 @@ public class XmlImporter
 			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			return spf.newSAXParser();
 		} catch (final Exception e) {
-			return SAXParserFactory.newInstance().newSAXParser();
+			throw e;
 		}
 	}
 

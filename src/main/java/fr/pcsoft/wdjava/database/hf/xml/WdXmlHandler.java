@@ -184,7 +184,7 @@ public class WdXmlHandler extends DefaultHandler implements Describable {
 				} else if (inTable && inGroup) {
 					if (inSection && inItem) {
 						if (currentTag == tagSheet) {
-							column.setItem(itemName, !Boolean.getBoolean(toBuffer));
+							column.setItem(itemName, Boolean.parseBoolean(toBuffer));
 							currentTag = "";
 						}
 					} else if (currentTag.equals(tagIndexSize)) {
@@ -192,7 +192,7 @@ public class WdXmlHandler extends DefaultHandler implements Describable {
 					} else if (currentTag.equals(tagBufferSize)) {
 						column.setBufferSize(Integer.parseInt(toBuffer));
 					} else if (currentTag.equals(tagSheet)) {
-						column.setSheet(!Boolean.getBoolean(toBuffer));
+						column.setSheet(Boolean.parseBoolean(toBuffer));
 					} else if (currentTag.equals(tagMaxLength)) {
 						column.setMaxLength(Integer.parseInt(toBuffer));
 					}

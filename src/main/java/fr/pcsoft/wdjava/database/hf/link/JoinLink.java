@@ -74,7 +74,7 @@ public class JoinLink extends FieldLink
                                 if(jSource!=null)
                                 {
                                         elems= jSource.split(separator);
-                                        if(elems.length>1)
+                                        if(elems.length>2)
                                         {
                                                 joinTableName= StringEscaper.escape(elems[0].toLowerCase());
                                                 jFname= StringEscaper.escape(elems[1].toLowerCase());

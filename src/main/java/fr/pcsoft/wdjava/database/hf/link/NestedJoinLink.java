@@ -66,13 +66,13 @@ public class NestedJoinLink  extends JoinLink
                                 fName = StringEscaper.escape(elems[1].toLowerCase());
                                 if (jSource != null) {
                                         elems = jSource.split(separator);
-                                        if (elems.length > 1) {
+                                        if (elems.length > 2) {
                                                 joinTableName = StringEscaper.escape(elems[0].toLowerCase());
                                                 jFname = StringEscaper.escape(elems[1].toLowerCase());
                                                 vFname = StringEscaper.escape(elems[2].toLowerCase());
                                                 if (lSource != null) {
                                                         elems = lSource.split(separator);
-                                                        if (elems.length > 1) {
+                                                        if (elems.length > 2) {
                                                                 linkTableName = StringEscaper.escape(elems[0].toLowerCase());
                                                                 lFname = StringEscaper.escape(elems[1].toLowerCase());
                                                                 tFname = StringEscaper.escape(elems[2].toLowerCase());

@@ -37,6 +37,10 @@ final class PathParser {
                     if (c == ':' && i == 0) break;
                     // a double dot marks the next segment as a property name
                     if (c == '.' && i < n - 1 && string2.charAt(i + 1) == '.' && !this.propertyNext) {
+                        if (stringBuilder.length() > 0 && !this.addStep(stringBuilder.toString())) {
+                            throw new ParseException(messages[3] + stringBuilder + messages[0], 0);
+                        }
+                        stringBuilder.setLength(0);
                         this.propertyNext = true;
                         ++i;
                         break;

@@ -154,7 +154,7 @@ public class FloatStack implements Cloneable {
      */
     public float get(int index) {
         try {
-            if (index < 0 && index >= size()) {
+            if (index < 0 || index >= size()) {
                 throw new ArrayIndexOutOfBoundsException();
             }
         } catch (ArrayIndexOutOfBoundsException e) {

@@ -145,7 +145,7 @@ public class MessagePump {
         } finally {
             if (deferred != null) {
                 while (!deferred.isEmpty() && deferred.size() > 0) {
-                    handler.sendMessage(((Message) deferred.poll()));
+                    ((Message) deferred.poll()).sendToTarget();
                 }
             }
 

@@ -108,7 +108,7 @@ public class NativeConnection implements Storage {
 		WDJNIHelper.call(10, 10, handle, p_path);
 	}
 	@Override
-	public boolean isOpen() {return handle >=0;}
+	public boolean isOpen() {return handle >0;}
 
 	@Override
 	public long getLength(final String p_path) throws WDJNIException {

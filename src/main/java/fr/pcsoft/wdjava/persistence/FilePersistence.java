@@ -89,7 +89,7 @@ public class FilePersistence extends AbstractPersistence {
 		if (sRevision.equals(field.getChecksum())) {
 			String sValeur = IniFile.readValue(sNomNoeud, keys[5], null,
 					_sDatabase);
-			WDChaine yield = new WDChaine(sValeur);
+			WDChaine yield = sValeur != null ? new WDChaine(sValeur) : null;
 			if (yield != null) {
 				WDEntier _result = new WDEntier(yield.getString());
 				return _result;

@@ -88,7 +88,11 @@ public class ThreadGate{
 		if (!signaled) {
 			if (_iTimeout!=0) {
 				++waiters;
-				bResult=ThreadManager.waitOn(this, _iTimeout);
+				try {
+					bResult=ThreadManager.waitOn(this, _iTimeout);
+				} finally {
+					if (!bResult) --waiters;
+				}
 			}
 		} else {
 			if (autoReset) {

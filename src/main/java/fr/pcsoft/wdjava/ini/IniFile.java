@@ -21,7 +21,7 @@ import java.util.LinkedHashMap;
 
 public class IniFile {
     private LinkedHashMap sections;
-    private EncodingInfo encoding = null;
+    private EncodingInfo fileEncoding = null;
 
     /**
      * <code>IniFile</code> Constructeur par défaut
@@ -167,7 +167,7 @@ public class IniFile {
         try {
             in = StreamUtils.openStream(source, encoding);
             EncodingInfo currentEncoding = encoding.get();
-            this.encoding = currentEncoding;
+            fileEncoding = currentEncoding;
             if (currentEncoding != null) {
                 reader = new BufferedReader(new InputStreamReader(in, currentEncoding.getCharset()));
             } else {
@@ -201,8 +201,8 @@ public class IniFile {
      *            - java.io.OutputStream
      */
     public void save(OutputStream out) throws IOException {
-        OutputStreamWriter os = encoding != null ? new OutputStreamWriter(out, encoding.getCharset()) : new OutputStreamWriter(out);
-        if (encoding != null)
+        OutputStreamWriter os = fileEncoding != null ? new OutputStreamWriter(out, fileEncoding.getCharset()) : new OutputStreamWriter(out);
+        if (fileEncoding != null)
             os.write('\uFEFF');
         save(os);
     }

@@ -165,13 +165,6 @@ public class BackOfficeTest
 		assertEquals("STLI", action(entreeSeule, "etat_automate").getString());
 	}
 
-	/** Erreur rangée pour l'action : son type. */
-	private static int typeErreur(int idAction)
-	{
-		assertTrue(WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action_erreur"), action(idAction, "id_action_erreur")).getBoolean());
-		return WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur").getRubriqueSansCasseNiAccent("id_type_erreur").getInt();
-	}
-
 	@Test
 	public void erreursSelonLeConteneurEtLEtatPrecedent()
 	{
@@ -182,7 +175,8 @@ public class BackOfficeTest
 		WDAPIHF.hRaz(WDAPIHF.getFichierSansCasseNiAccent("tbl_action"));
 		assertTrue(GWDCcl_Action_Etat.fWD_bTraiteActionValide(new WDEntier(sortie)).getBoolean());
 		assertEquals(code("TBL_ZPARAM_ETAT_LIGNE", "EAAN"), action(sortie, "id_etat_ligne").getInt());
-		assertEquals(code("TBL_ZPARAM_TYPE_ERREUR", "BLMA"), typeErreur(sortie));
+		assertTrue(WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action_erreur"), action(sortie, "id_action_erreur")).getBoolean());
+		assertEquals(code("TBL_ZPARAM_TYPE_ERREUR", "BLMA"), WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur").getRubriqueSansCasseNiAccent("id_type_erreur").getInt());
 
 		WDObjet erreur = new WDChaineU();
 		GWDCcl_AutomateEtats_Tank.fWD_eActionEtatSiPrecedenteValide(new WDChaineU("REBU"), new WDChaineU("IN"), new WDChaineU(), erreur);

@@ -26,13 +26,9 @@ public class XmlImporter
 	private static SAXParser newSafeParser() throws Exception
 	{
 		final SAXParserFactory spf = SAXParserFactory.newInstance();
-		try {
-			spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			return spf.newSAXParser();
-		} catch (final Exception e) {
-			throw e;
-		}
+		spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		return spf.newSAXParser();
 	}
 
 	public boolean parseStream(final WDHF_Contexte _contexte, final InputStream _in)

@@ -229,7 +229,7 @@ public class FtpClient implements Storage {
         } catch (final Exception e) {
             // on detruit le fichier local
             localFileDesc.delete();
-            return 0;
+            return 1;
         } finally {
             if (s != null) {
                 s.close();

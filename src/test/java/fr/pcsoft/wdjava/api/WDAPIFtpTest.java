@@ -88,6 +88,9 @@ public class WDAPIFtpTest
 		assertTrue(WDAPIFtp.ftpRecupere(id, "/base", cible.getPath(), new WDChaineU(""), 0).getBoolean());
 		assertEquals("alpha", new String(Files.readAllBytes(new File(cible, "base/a.txt").toPath()), "UTF-8"));
 		assertEquals("beta", new String(Files.readAllBytes(new File(cible, "base/sous/b.txt").toPath()), "UTF-8"));
+		// un fichier listé que le serveur ne peut plus envoyer fait échouer la récupération
+		Files.createSymbolicLink(new File(serveur.getRacine(), "base/perdu.txt").toPath(), new File(serveur.getRacine(), "absent.txt").toPath());
+		assertFalse(WDAPIFtp.ftpRecupere(id, "/base", dossier.newFolder("cible2").getPath(), new WDChaineU(""), 0).getBoolean());
 		assertTrue(WDAPIFtp.ftpDeconnecte(id).getBoolean());
 
 		// une heure sans année date des douze derniers mois, même après une date venue de l'an passé

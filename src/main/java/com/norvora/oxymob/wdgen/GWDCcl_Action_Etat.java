@@ -319,24 +319,6 @@ class GWDCcl_Action_Etat extends WDClasse {
                         WDAPIHF.hAnnuleDeclaration(WDAPIHF.getRequeteSansCasseNiAccent("qsel_derniereaction_selon_materiel"));
                     } // FIN MATAVANTDIF
                     // --------------------------------------------------------------------
-                    // --- ERREUR ACTIONERREUR - NETTOYAGE
-                    // --------------------------------------------------------------------
-                    // ON RECUPERE L'ID ACTION ERREUR A SUPPRIMER
-                    vWD_lnIdActionErreurASupprimer.setValeur(WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_action_erreur"));
-                    // Tout d'abord, on enlève le lien id_action_erreur dans la ligne d'action
-                    WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_action_erreur").setValeur(0);
-                    if (!WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("tbl_action")).getBoolean()) {
-                        GWDCcl_Error.fWD_criticalError(new WDChaineU("Erreur de remise à zéro de l'erreur dans la ligne d'action."), WDAPIHF.hErreurInfo(1089));
-                        vWD_lbResultat.setValeur(false);
-                    } else {
-                        // On supprime l'action erreur qui était liée
-                        if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action_erreur"), vWD_lnIdActionErreurASupprimer).getBoolean()) {
-                            if (!WDAPIHF.hSupprime(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur")).getBoolean()) {
-                                GWDCcl_Error.fWD_criticalError(new WDChaineU("Echec de suppression d'une erreur d'action."), WDAPIHF.hErreurInfo(1089));
-                                vWD_lbResultat.setValeur(false);
-                            }
-                        }
-                    } // --------------------------------------------------------------------
                     // --- ERREUR PATIENTNONPRESENT
                     // --------------------------------------------------------------------
                     if (codeTypeErreur.opDiff("ANTE")) {
@@ -368,6 +350,25 @@ class GWDCcl_Action_Etat extends WDClasse {
                         }
                     } // FIN PATIENTNONPRESENT
                 } // FIN DES VERIFICATIONS
+                // --------------------------------------------------------------------
+                // --- ERREUR ACTIONERREUR - NETTOYAGE
+                // --------------------------------------------------------------------
+                // ON RECUPERE L'ID ACTION ERREUR A SUPPRIMER
+                vWD_lnIdActionErreurASupprimer.setValeur(WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_action_erreur"));
+                // Tout d'abord, on enlève le lien id_action_erreur dans la ligne d'action
+                WDAPIHF.getFichierSansCasseNiAccent("tbl_action").getRubriqueSansCasseNiAccent("id_action_erreur").setValeur(0);
+                if (!WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("tbl_action")).getBoolean()) {
+                    GWDCcl_Error.fWD_criticalError(new WDChaineU("Erreur de remise à zéro de l'erreur dans la ligne d'action."), WDAPIHF.hErreurInfo(1089));
+                    vWD_lbResultat.setValeur(false);
+                } else {
+                    // On supprime l'action erreur qui était liée
+                    if (WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur"), WDAPIHF.getRubriqueSansCasseNiAccent("id_action_erreur"), vWD_lnIdActionErreurASupprimer).getBoolean()) {
+                        if (!WDAPIHF.hSupprime(WDAPIHF.getFichierSansCasseNiAccent("tbl_action_erreur")).getBoolean()) {
+                            GWDCcl_Error.fWD_criticalError(new WDChaineU("Echec de suppression d'une erreur d'action."), WDAPIHF.hErreurInfo(1089));
+                            vWD_lbResultat.setValeur(false);
+                        }
+                    }
+                }
                 // --- ON CREE L'ANOMALIE
                 // On ajoute une erreur uniquement si le type d'erreur associée est correct.
                 if (vWD_lnIdType_Erreur.opSup(0)) {

@@ -163,6 +163,10 @@ public class BackOfficeTest
 		assertTrue(e.getRubriqueSansCasseNiAccent("libelle_erreur").getString().endsWith(" : Livraison"));
 		assertEquals("ANOM", action(repriseSeule, "etat_automate").getString());
 		assertEquals("STLI", action(entreeSeule, "etat_automate").getString());
+		// un nouveau passage remplace l'erreur liée au lieu d'en ajouter une
+		int erreurs = nbEnr("TBL_ACTION_ERREUR");
+		assertTrue(GWDCcl_AutomateEtats.fWD_bMiseAJourEtatActions(new WDEntier(seule), new WDEntier(repriseSeule)).getBoolean());
+		assertEquals(erreurs, nbEnr("TBL_ACTION_ERREUR"));
 	}
 
 	@Test

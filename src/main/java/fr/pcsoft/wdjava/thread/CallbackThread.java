@@ -34,6 +34,7 @@ extends ManagedThread{
 					}
 				}
 				catch(InterruptedException e1){
+					return;
 				}
 			}
 			callback.execute(params);

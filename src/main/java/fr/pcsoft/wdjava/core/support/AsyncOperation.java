@@ -155,9 +155,9 @@ public abstract class AsyncOperation<T> {
             if (!headless) {
                 handler = MessagePump.getHandler();
             }
+            messageWhat = MessagePump.nextMessageId();
             execute();
             if (!finished) {
-                messageWhat = MessagePump.nextMessageId();
                 if ((runFlags & FLAG_SHOW_PROGRESS) == FLAG_SHOW_PROGRESS) {
                     if (headless && !ProgressDisplay.isSuppressed() && !WDAppManager.isStopping()) {
                         showProgress = true;

@@ -35,9 +35,12 @@ final class PendingTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (UiDispatcher.pendingTasks != null)
+		synchronized (UiDispatcher.class)
 		{
-			UiDispatcher.pendingTasks.remove(this);
+			if (UiDispatcher.pendingTasks != null)
+			{
+				UiDispatcher.pendingTasks.remove(this);
+			}
 		}
 		if (!context.isReleased())
 		{

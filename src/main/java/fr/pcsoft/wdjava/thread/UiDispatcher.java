@@ -51,7 +51,7 @@ public class UiDispatcher {
      * @param context
      * @param uiControls
      */
-    public static final void postUpdateUI(UiContext context, WDObjet... uiControls) {
+    public static final synchronized void postUpdateUI(UiContext context, WDObjet... uiControls) {
         final UiContext targetContext = (context != null) ? context : findCurrentContext();
         if ((targetContext != null) && (!targetContext.isReleased())) {
             boolean shouldAdd = true;

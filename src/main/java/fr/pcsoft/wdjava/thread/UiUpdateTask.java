@@ -32,7 +32,9 @@ implements Runnable{
 			}
 		}
 		finally{
-			UiDispatcher.pendingTasks.remove(this);
+			synchronized (UiDispatcher.class){
+				UiDispatcher.pendingTasks.remove(this);
+			}
 			release();
 		}
 	}	

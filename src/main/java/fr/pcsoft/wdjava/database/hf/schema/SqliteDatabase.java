@@ -524,7 +524,7 @@ public class SqliteDatabase extends Dependencies {
 		Object[] record;
 		try {
 			int moved = 0;
-			for (boolean hasNext = true; hasNext && moved < position; hasNext = this.cursor.moveToNext(), moved++) {
+			for (; moved < position && this.cursor.moveToNext(); moved++) {
 			}
 			if (moved >= position) {
 				record = new Object[size];

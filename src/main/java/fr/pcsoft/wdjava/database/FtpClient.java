@@ -846,6 +846,9 @@ public class FtpClient implements Storage {
         if( line != null && line.length() >0){
             detectListParser(line);
             final FileInfo currentFileInfo = listParser.parse(null,line);
+            if (currentFileInfo == null) {
+                return findEntryInList(filePath);
+            }
             String pattern = FileFactory.extractPart(filePath, 12);
             // On chercher une ligne
             if(currentFileInfo.getPath().equals(EMPTY_TEXT)) {

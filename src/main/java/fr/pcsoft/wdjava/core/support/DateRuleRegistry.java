@@ -79,6 +79,7 @@ public class DateRuleRegistry {
                 cachedYear = (short) year;
             } else {
                 cachedDates = null;
+                cachedYear = -1;
             }
         }
     }

@@ -31,6 +31,7 @@ public class RepeatingTimer extends TimerBase implements Runnable {
         if (listener!=null) {
             listener.onStarted(timerId);
         }
+        UiDispatcher.getMainHandler().removeCallbacks(this);
         if (remaining>0) {
             UiDispatcher.getMainHandler().postDelayed(this, delay);
         } else {

@@ -127,7 +127,7 @@ public class CipherUtil {
         byte[]    crypted        = null;
         try {
             cipher.init(Cipher.ENCRYPT_MODE, buildKey(key, algo));
-            if (padding == CipherUtil.PADDING_PKCS5) {
+            if (padding == CipherUtil.PADDING_NONE) {
                 int blockSize = cipher.getBlockSize();
                 int dataLen = data.length;
                 if (dataLen % blockSize != 0) {

@@ -137,7 +137,7 @@ public class DoubleStack implements Cloneable {
 	{
     try
     {
-		if(index<0 && index>=size())
+		if(index<0 || index>=size())
 		{
 			throw new ArrayIndexOutOfBoundsException();
 		}

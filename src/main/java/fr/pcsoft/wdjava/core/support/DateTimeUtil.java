@@ -901,25 +901,25 @@ public class DateTimeUtil
 		switch (dow)
 		{
 			case DateTimeUtil.WEEKDAY_MONDAY:
-				dowCal = Calendar.TUESDAY;
+				dowCal = Calendar.MONDAY;
 				break;
 			case DateTimeUtil.WEEKDAY_TUESDAY:
-				dowCal = Calendar.WEDNESDAY;
+				dowCal = Calendar.TUESDAY;
 				break;
 			case DateTimeUtil.WEEKDAY_WEDNESDAY:
-				dowCal = Calendar.THURSDAY;
+				dowCal = Calendar.WEDNESDAY;
 				break;
 			case DateTimeUtil.WEEKDAY_THURSDAY:
-				dowCal = Calendar.FRIDAY;
+				dowCal = Calendar.THURSDAY;
 				break;
 			case DateTimeUtil.WEEKDAY_FRIDAY:
-				dowCal = Calendar.SATURDAY;
+				dowCal = Calendar.FRIDAY;
 				break;
 			case DateTimeUtil.WEEKDAY_SATURDAY:
-				dowCal = Calendar.SUNDAY;
+				dowCal = Calendar.SATURDAY;
 				break;
 			default:
-				dowCal = Calendar.MONDAY;
+				dowCal = Calendar.SUNDAY;
 		}
 		return dowCal;
 	}

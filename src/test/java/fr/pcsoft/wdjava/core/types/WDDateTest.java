@@ -73,4 +73,13 @@ public class WDDateTest
 		assertEquals("00000019", DateTimeUtil.getDateDifference(new WDDate("20240220"), new WDDate("20240310")));
 		assertEquals("00000018", DateTimeUtil.getDateDifference(new WDDate("20250220"), new WDDate("20250310")));
 	}
+
+	@Test
+	public void joursDeLaSemaineDansLesDeuxSens()
+	{
+		for (int jour = DateTimeUtil.WEEKDAY_MONDAY; jour <= DateTimeUtil.WEEKDAY_SUNDAY; jour++)
+		{
+			assertEquals(jour, DateTimeUtil.toWDDayOfWeek(DateTimeUtil.toCalendarDayOfWeek(jour)));
+		}
+	}
 }

@@ -453,7 +453,7 @@ public class ResourceHelper {
 			if (!bCopyAllRessources){
 				pattern = Pattern.compile(StringEscaper.wildcardToRegex(resourceName, true),Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
 			}
-		} else bCopyAllRessources = false;
+		} else bCopyAllRessources = resourceName.equals("");
 		if (bCopyAllRessources || (bPatternNeeded && pattern!=null)){
 			File targetFolder = FileFactory.getFile(targetFolderPath);
 			if (!targetFolder.exists() || targetFolder.isDirectory()) {

@@ -767,7 +767,7 @@ public class ViewUtils
          int realContainerHeight = getViewHeight( pContainer );
 
          if( pNewWidth != pNewHeight || realChildHeight < realContainerHeight )
-            setLayoutSize( pTargetView, pNewHeight,
+            setLayoutSize( pTargetView, pNewWidth,
                            realChildHeight >= realContainerHeight ? realChildHeight
                                  : realContainerHeight );
 

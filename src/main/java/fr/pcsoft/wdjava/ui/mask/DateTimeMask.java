@@ -2221,7 +2221,7 @@ public class DateTimeMask implements MaskInputHandler
             this.time.setSecond(Integer.parseInt(l_digits.substring(4, 6), 10));
             if (l_digits.length() >= 8)
             {
-              this.time.setMillisecond(Integer.parseInt(l_digits.substring(6, 8) + ""));
+              this.time.setMillisecond(Integer.parseInt(l_digits.substring(6, 8)) * 10);
             }
             else
               this.time.setMillisecond(0);

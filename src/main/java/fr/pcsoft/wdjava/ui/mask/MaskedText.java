@@ -41,10 +41,11 @@ public class MaskedText {
             if (Arrays.binarySearch(this.maskChars, charAt) > -1) {
                 if (i5 >= i) {
                     if (i6 < length2) {
-                        if (filterChar(str.charAt(i6), charAt) == 4) {
+                        char filtered = filterChar(str.charAt(i6), charAt);
+                        if (filtered == 4) {
                             return;
                         }
-                        stringBuffer.setCharAt(i5 - i4, str.charAt(i6));
+                        stringBuffer.setCharAt(i5 - i4, filtered);
                         i6++;
                     } else {
                         if (i6 >= i2) {

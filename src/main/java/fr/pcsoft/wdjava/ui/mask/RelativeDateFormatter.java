@@ -312,7 +312,9 @@ public class RelativeDateFormatter
 	}
 
 	private final void computeWeekDays() {
+		final int years = monthsDiff;
 		resetCounters();
+		monthsDiff = years;
 		final int days = computeMonthsDiff();
 		if( monthsDiff == 0 ) {
 			weeksDiff = days / 7;

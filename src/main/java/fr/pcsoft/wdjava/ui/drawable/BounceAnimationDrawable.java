@@ -94,10 +94,7 @@ public class BounceAnimationDrawable extends AnimationDrawable {
 			}
 		}
 		for(int i = 0; i < count; i++) {
-			if(pFrameDuration < 0) {
-				pFrameDuration = pSource.getDuration(i);
-			}
-			rVal.addFrame(pSource.getFrame(i), pFrameDuration);
+			rVal.addFrame(pSource.getFrame(i), pFrameDuration < 0 ? pSource.getDuration(i) : pFrameDuration);
 		}
 		rVal.setOneShot(!pLoop);
 		rVal.setReversed(pReversed);

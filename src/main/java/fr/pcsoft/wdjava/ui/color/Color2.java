@@ -259,7 +259,7 @@ public class Color2 implements MainHandler
   @Override
   public boolean isTransparent()
   {
-    return false;
+    return Color.alpha(this.argb)==0;
   }
 
   @Override

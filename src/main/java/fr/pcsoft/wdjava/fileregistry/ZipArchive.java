@@ -225,6 +225,7 @@ public class ZipArchive implements IArchive
 				String sEntryName = FileFactory.normalizePath(entry.getName());
 				// Copie de l'entrée courante
 				ZipEntry entryDest = new ZipEntry(entry);
+				entryDest.setCompressedSize(-1);
 				//Si le fichier n'a pas encore été renommé alors on compare le nom relatif (name)
 				if(!blnFind)
 				{
@@ -350,6 +351,7 @@ public class ZipArchive implements IArchive
 			while((entry = in.getNextEntry()) != null)
 			{
 				ZipEntry entryDest = new ZipEntry(entry);
+				entryDest.setCompressedSize(-1);
 				// Si on ne traite pas les caractères joker, la détection est inutile une fois l'entrée trouvée
 				if(!blnFind || blnWithWildcard)
 				{
@@ -696,6 +698,7 @@ public class ZipArchive implements IArchive
 				while((entrySrc = in.getNextEntry()) != null)
 				{
 					ZipEntry entryDest = new ZipEntry(entrySrc);
+					entryDest.setCompressedSize(-1);
 					// Ajout de l'entrée vers l'archive temporaire
 					out.putNextEntry(entryDest);
 					// Transfert de bytes de l'entrée

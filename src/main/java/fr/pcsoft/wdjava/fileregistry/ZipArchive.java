@@ -360,8 +360,9 @@ public class ZipArchive implements IArchive
 						|| sEntryName.equalsIgnoreCase(sName)
 						|| (pWildcardParts!=null && pWildcardParts.indexOf(sEntryName) != -1))
 					{
-						// L'entrée est ignorée (et n'est pas comptée)
+						// L'entrée est ignorée
 						blnFind = true;
+						nEntryNumber++;
 						continue;
 					}//Fin du if, l'entrée correspond à celle à effacer
 				}//Fin du if, la détection est encore nécessaire

@@ -10,6 +10,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Classe des methodes de gestion de fichiers.
@@ -22,6 +23,12 @@ public class FileManager {
 	 * l'archive.
 	 */
 	private static HashMap openArchives = new HashMap();
+
+	/**
+	 * Libelles des archives dont le fichier a ete mis en lecture seule a
+	 * l'ouverture.
+	 */
+	private static HashSet readOnlyArchives = new HashSet();
 
 	/**
 	 * Chaines du fichier.
@@ -78,8 +85,10 @@ public class FileManager {
 			if (archive.getFile().exists()) {
 				// On verifie que la cible n'est pas un repertoire.
 				if (!archive.getFile().isDirectory()) {
-					if ((modifie & 1) != 1)
+					if ((modifie & 1) != 1 && archive.getFile().canWrite()) {
 						archive.getFile().setReadOnly();
+						readOnlyArchives.add(libelle.toLowerCase());
+					}
 				} else if (!readOnly) {
 					archive.clearFile();
 					throw new FileException(getErrorMessage(1), 1);
@@ -103,8 +112,11 @@ public class FileManager {
 		}
 		// On traite les exceptions.
 		if (status != 0) {
-			if (archive != null)
+			if (archive != null) {
+				if (readOnlyArchives.remove(libelle.toLowerCase()))
+					archive.getFile().setWritable(true);
 				archive.clearFile();
+			}
 			throw new FileException(getErrorMessage(status), status);
 		}
 		return status;
@@ -542,6 +554,8 @@ public class FileManager {
 		ZipArchive archive = getOpenFile(libelle, true);
 		try {
 			if (archive != null) {
+				if (readOnlyArchives.remove(libelle.toLowerCase()))
+					archive.getFile().setWritable(true);
 				archive.clearFile();
 				openArchives.remove(libelle.toLowerCase());
 				// Reinitialisons les valeurs.

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermission;
 import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -147,6 +148,9 @@ public class WDAPIFichierTest
 		assertEquals("contenu patients", new String(Files.readAllBytes(new File(temp, "patients.fic").toPath()), "UTF-8"));
 		assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(new File(temp, "sous/lots.fic").toPath()));
 		assertTrue(zip.canWrite());
+		assertEquals(0, FileManager.openFile("12.zip", zip.getPath(), 0, false));
+		assertEquals(0, FileManager.closeFile("12.zip"));
+		assertTrue(Files.getPosixFilePermissions(zip.toPath()).contains(PosixFilePermission.OWNER_WRITE));
 
 		assertTrue(WDAPIZip.zipOuvre("absente", new File(dossier.getRoot(), "absente.zip").getPath()).getInt() != 0);
 		File tronquee = dossier.newFile("13.zip");

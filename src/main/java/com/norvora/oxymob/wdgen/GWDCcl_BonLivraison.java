@@ -539,7 +539,7 @@ class GWDCcl_BonLivraison extends WDClasse
 					}
 					else
 					{
-						vWD_lbSuppressionPossible.setValeur(WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("id_import_bl").opEgal(0)) ;
+						vWD_lbSuppressionPossible.setValeur(WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_bl"),WDAPIHF.getRubriqueSansCasseNiAccent("id_bl"),vWD_npIdBl).getBoolean() && WDAPIHF.getFichierSansCasseNiAccent("tbl_bl").getRubriqueSansCasseNiAccent("id_import_bl").opEgal(0)) ;
 					}
 				}
 			}

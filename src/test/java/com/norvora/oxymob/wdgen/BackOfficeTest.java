@@ -1,6 +1,7 @@
 package com.norvora.oxymob.wdgen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
@@ -233,6 +234,7 @@ public class BackOfficeTest
 		assertEquals("STLI", action(a, "etat_automate").getString());
 
 		assertTrue(GWDCcl_BonLivraison.fWD_bSuppressionBLPossible(new WDEntier(bl), new WDBooleen(true)).getBoolean());
+		assertFalse(GWDCcl_BonLivraison.fWD_bSuppressionBLPossible(new WDEntier(bl), new WDBooleen(false)).getBoolean());
 		assertTrue(GWDCcl_BonLivraison.fWD_bSupprimerImportBl(new WDEntier(import_)).getBoolean());
 		for (String f : new String[] {"TBL_ACTION", "TBL_LIGNE_BL", "TBL_BL", "TBL_RESULTAT_IMPORT", "TBL_IMPORT_BL"})
 		{

@@ -101,7 +101,7 @@ public class FileLogger {
 				fileName = FileUtils.normalizePath(FileUtils.getDefaultDirectory()) + literals[3] + application
 						+ literals[2];
 			}
-			File file = openLogFile(fileName, append);
+			File file = openLogFile(fileName, !append);
 			if (file != null) {
 				try {
 					logFile = new RandomAccessFile(file,

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +45,7 @@ public class WDAPISystemeTest
 	}
 
 	@Test
-	public void traceEcritDansLeJournalAndroid()
+	public void traceEcritDansLeJournalAndroid() throws Exception
 	{
 		assertSame(GWDPOxyMob.ms_Project, WDProjet.getInstance());
 		WDAPITrace.trace(new WDChaineU("Synchronisation : 12 actions envoyées"));
@@ -52,5 +55,13 @@ public class WDAPISystemeTest
 			trouve |= "Synchronisation : 12 actions envoyées".equals(item.msg);
 		}
 		assertTrue(trouve);
+
+		File journal = File.createTempFile("journal", ".log");
+		Files.write(journal.toPath(), "avant\n".getBytes());
+		WDAPITrace.traceDebut(0x14, journal.getPath());
+		WDAPITrace.trace(new WDChaineU("12 actions"));
+		WDAPITrace.traceFin();
+		String contenu = new String(Files.readAllBytes(journal.toPath()));
+		assertTrue(contenu, contenu.startsWith("avant\n") && contenu.contains("12 actions"));
 	}
 }

@@ -22,6 +22,7 @@ public class WDAPINumTest
 		assertEquals("1,5", WDAPINum.numeriqueVersChaine(new WDReel(1.5), ",1f").getString());
 		assertEquals("ff", WDAPINum.numeriqueVersChaine(new WDEntier(255), "x").getString());
 		assertEquals("0.0001", WDAPINum.numeriqueVersChaine(new WDReel(0.0001), ".4f").getString());
+		assertEquals("2.50e-01", WDAPINum.numeriqueVersChaine(new WDReel(0.25), ".2e").getString());
 	}
 
 	@Test

@@ -609,6 +609,7 @@ public class DateTimeUtil
 	public static final long removeZoneOffset(final long date, final TimeZone fromTimeZone)
 	{
 		final Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(date);
 		final Calendar calorig = Calendar.getInstance(fromTimeZone);
 		calorig.setTimeInMillis(date);
 		final int zoneOffsetOrigin = calorig.get(Calendar.ZONE_OFFSET) + calorig.get(Calendar.DST_OFFSET);
@@ -624,6 +625,7 @@ public class DateTimeUtil
 	public static final long addZoneOffset(final long date, final TimeZone fromTimeZone)
 	{
 		final Calendar cal = Calendar.getInstance();
+		cal.setTimeInMillis(date);
 		final Calendar calorig = Calendar.getInstance(fromTimeZone);
 		calorig.setTimeInMillis(date);
 		final int zoneOffsetOrigin = calorig.get(Calendar.ZONE_OFFSET) + calorig.get(Calendar.DST_OFFSET);

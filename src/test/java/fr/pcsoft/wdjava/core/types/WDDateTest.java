@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.time.LocalDate;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -80,6 +81,23 @@ public class WDDateTest
 		for (int jour = DateTimeUtil.WEEKDAY_MONDAY; jour <= DateTimeUtil.WEEKDAY_SUNDAY; jour++)
 		{
 			assertEquals(jour, DateTimeUtil.toWDDayOfWeek(DateTimeUtil.toCalendarDayOfWeek(jour)));
+		}
+	}
+
+	@Test
+	public void decalageHoraireALaDateDonnee()
+	{
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Moscow"));
+		try
+		{
+			long janvier2012 = 1326585600000L;
+			assertEquals(janvier2012 + 4 * 3600000L, DateTimeUtil.addZoneOffset(janvier2012, TimeZone.getTimeZone("UTC")));
+			assertEquals(janvier2012 - 4 * 3600000L, DateTimeUtil.removeZoneOffset(janvier2012, TimeZone.getTimeZone("UTC")));
+		}
+		finally
+		{
+			TimeZone.setDefault(zone);
 		}
 	}
 }

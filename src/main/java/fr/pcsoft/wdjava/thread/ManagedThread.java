@@ -429,8 +429,8 @@ implements ThreadControl{
 	{
 		if (isAlive() && !suspended)
 		{
-			suspended = true;
 			suspend();
+			suspended = true;
 		}
 	}
 

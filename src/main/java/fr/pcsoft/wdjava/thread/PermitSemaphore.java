@@ -125,6 +125,7 @@ public class PermitSemaphore
 				// maximum. On recalcule donc le temps d'attente maximum restant (n?cessaire uniquement
 				// si l'on a eu une notification donc)
 				_iTimeout -= Math.max(0, System.currentTimeMillis() - deadLine);
+				deadLine = System.currentTimeMillis();
 			}
 		}
 		// On signale que la s?maph?re est acquise

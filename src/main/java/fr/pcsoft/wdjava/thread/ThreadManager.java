@@ -363,7 +363,7 @@ public class ThreadManager {
          semaphore = (Semaphore) semaphores.get( normalizeName( name ) );
          if( semaphore == null && create )
          {
-            return createSemaphore( name, true, safe );
+            return createSemaphore( name, safe, true );
          }
          return semaphore;
       }

@@ -442,7 +442,7 @@ public class ThreadManager {
       if( thread == null && threads != null )
       {
          // protection strict!
-         synchronized( threads )
+         synchronized( ThreadManager.class )
          {
             thread = (ManagedThread) threads.get( normalizeName( name ) );
          }

@@ -28,7 +28,7 @@ class QueueFill extends Filler {
 				int nY2 = (int)(nPosition & 0xFFFFFFFF);
 				if (pBitmap.getPixel(nX2, nY2) == nBackgroundColor) {
 					int nX3 = nX2 + 1;
-					while (nX2 > 0 && pBitmap.getPixel(nX2, nY2) == nBackgroundColor) {
+					while (nX2 >= 0 && pBitmap.getPixel(nX2, nY2) == nBackgroundColor) {
 						pBitmap.setPixel(nX2, nY2, pColor);
 						if (nY2 > 0 && pBitmap.getPixel(nX2, nY2 - 1) == nBackgroundColor) {
 							queue.push( ((long)nX2 << 32) | ((long)(nY2 - 1) & 0xFFFFFFFF) );
@@ -38,7 +38,7 @@ class QueueFill extends Filler {
 						}
 						nX2--;
 					}
-					while (nX3 < nWidth - 1 && pBitmap.getPixel(nX3, nY2) == nBackgroundColor) {
+					while (nX3 < nWidth && pBitmap.getPixel(nX3, nY2) == nBackgroundColor) {
 						pBitmap.setPixel(nX3, nY2, pColor);
 						if (nY2 > 0 && pBitmap.getPixel(nX3, nY2 - 1) == nBackgroundColor) {
 							queue.push( ((long)nX3 << 32) | ((long)(nY2 - 1) & 0xFFFFFFFF) );

@@ -52,8 +52,7 @@ public class ScanlineFill extends Filler {
 		nNewColor= colorNew;
 		int len= nWidth*nHeight;
 		pixels = new int[len];
-		// pixels are read and written back with the same one-pixel offset
-		pBitmap.getPixels(pixels, 0, nWidth, 1, 1, nWidth-1, nHeight-1);
+		pBitmap.getPixels(pixels, 0, nWidth, 0, 0, nWidth, nHeight);
 		bChecked = new boolean[pixels.length];
 		segments = new LinkedList<Segment>();
 		int i = pixels[nWidth*pY+pX];
@@ -77,6 +76,6 @@ public class ScanlineFill extends Filler {
 				}
 			}
 		}
-		pBitmap.setPixels(pixels, 0, nWidth, 1, 1, nWidth-1, nHeight-1);
+		pBitmap.setPixels(pixels, 0, nWidth, 0, 0, nWidth, nHeight);
 	}
 }

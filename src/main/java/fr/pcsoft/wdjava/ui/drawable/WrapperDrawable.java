@@ -33,6 +33,7 @@ public class WrapperDrawable extends Drawable {
 	public void setDrawable(Drawable pDrawable) {
 		if (pDrawable != this) {
 			this.drawable = pDrawable;
+			onBoundsChange(getBounds());
 		}
 	}
 

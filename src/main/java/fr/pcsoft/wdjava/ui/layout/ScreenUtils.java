@@ -75,7 +75,7 @@ public class ScreenUtils
 				value=Math.round(fromPixels(value,from,SYSTEM_METRICS));
 				break;
 			case UNIT_PT:
-				value=toPixelsInt(value,from,SYSTEM_METRICS);
+				value=fromPoints(value,from,SYSTEM_METRICS);
 				break;
 			case UNIT_SP:
 				value=Math.round(fromScaledPixelsWith(value,from,SYSTEM_METRICS));

@@ -191,7 +191,7 @@ public class PopupMenu implements OnClickListener
 			t=new TextView(context);
 			((TextView)t).setText(texte);
 			((TextView)t).setTextColor(Color.WHITE);
-			((TextView)t).setTextSize(TypedValue.COMPLEX_UNIT_DIP,ScreenUtils.toPixelsDefault(16f,2));
+			((TextView)t).setTextSize(TypedValue.COMPLEX_UNIT_PX,ScreenUtils.toPixelsDefault(16f,2));
 		}
 
 		ViewGroup container=new LinearLayout(context);

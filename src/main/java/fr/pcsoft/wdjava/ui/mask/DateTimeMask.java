@@ -1690,7 +1690,11 @@ public class DateTimeMask implements MaskInputHandler
         else
         {
           // AM/PM marker
-          if (time.getAmPm().equals(LABELS[22]))
+          if (hasTime && time == null)
+          {
+            displayedText.append('_').append('_');
+          }
+          else if (time.getAmPm().equals(LABELS[22]))
           {
             displayedText.append(LABELS[22]);
             rawText.append(LABELS[22]);
@@ -1722,8 +1726,8 @@ public class DateTimeMask implements MaskInputHandler
           }
           else if (l_mask.indexOf(LABELS[25], sci.getIndex()) == sci.getIndex())
           {
-            displayedText.append(date.getYear());
-            rawText.append(date.getYear());
+            displayedText.append(date.getYear().substring(2, 4));
+            rawText.append(date.getYear().substring(2, 4));
             sci.setIndex(sci.getIndex() + 1);
           }
           else

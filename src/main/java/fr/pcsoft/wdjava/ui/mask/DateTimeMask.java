@@ -1722,6 +1722,7 @@ public class DateTimeMask implements MaskInputHandler
           if (l_mask.indexOf(LABELS[28], sci.getIndex()) == sci.getIndex())
           {
             displayedText.append(date.getYear());
+            rawText.append(date.getYear());
             sci.setIndex(sci.getIndex() + 3);
           }
           else if (l_mask.indexOf(LABELS[25], sci.getIndex()) == sci.getIndex())

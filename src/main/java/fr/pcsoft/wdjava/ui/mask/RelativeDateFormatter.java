@@ -338,7 +338,7 @@ public class RelativeDateFormatter
 		} else {
 			copyOfMonthsDiff--;
 			if( isPast ) {
-				if( now.getDay() > target.getDay() ) {
+				if( now.getDay() < target.getDay() ) {
 					// Jours restants du mois cible + jour courant
 					daysDiff = copyOfMonthsDiff;
 					final int endDayOfMonth = DateTimeUtil.createMaxDayDate( target.getYear(), target.getMonth() ).getDayOfMonth();
@@ -353,7 +353,7 @@ public class RelativeDateFormatter
 					value = Math.abs( target.getDay() - now.getDay() );
 				}
 			} else {
-				if( now.getDay() < target.getDay() ) {
+				if( now.getDay() > target.getDay() ) {
 					// Jours restants du mois courant + jour cible
 					daysDiff = copyOfMonthsDiff;
 					final int endDayOfMonth = DateTimeUtil.createMaxDayDate( now.getYear(), now.getMonth() ).getDayOfMonth();

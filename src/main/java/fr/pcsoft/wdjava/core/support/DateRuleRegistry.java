@@ -176,8 +176,11 @@ public class DateRuleRegistry {
      * 
      * @return A string containing a description of all registered rules.
      */
-    public static final String describeRules() {
+    public static final synchronized String describeRules() {
         StringBuilder sb = new StringBuilder();
+        if (rules == null) {
+            return sb.toString();
+        }
         for (DateRule r : rules) {
             if (sb.length() > 0) {
                 sb.append(labels[6]);

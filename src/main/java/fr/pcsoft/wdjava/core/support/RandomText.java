@@ -72,7 +72,7 @@ public class RandomText {
 					j = Math.abs(aleatoire.nextInt()) % key_mask.length;
 					sequence = StringEscaper.format(key_mask[j], new String[] {String.valueOf(pickSpecialChar(aleatoire))});
 				}
-				sb.append(sequence);
+				sb.append(sequence, 0, Math.min(imax, sequence.length()));
 				i += sequence.length();
 			}
 			return sb.toString();

@@ -1250,7 +1250,9 @@ public class FtpClient implements Storage {
                     } catch (IOException e) {
                     }
                 }
-                readReply(NO_REPLY);
+                if (getReplyCode() == 1) {
+                    readReply(NO_REPLY);
+                }
             }
         } catch (final SocketTimeoutException e) {
             isNetworkError = true;

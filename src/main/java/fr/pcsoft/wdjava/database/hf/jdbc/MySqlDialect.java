@@ -119,7 +119,7 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
     try {
       StringBuffer s = new StringBuffer();
       s.append(strings[14]).append(c.getQualifiedName(true, this))
-          .append(strings[4]).append(t.getQualifiedName(true, this))
+          .append(" FROM ").append(t.getQualifiedName(true, this))
           .append(strings[15]);
       stmt = connection.createStatement();
       stmt.executeQuery(s.toString());

@@ -304,8 +304,9 @@ public class SqliteDatabase extends Dependencies {
 		}
 		Integer value = null;
 		try {
-			this.cursor.moveToNext();
-			value = new Integer(this.cursor.getInt(column));
+			if (this.cursor.moveToNext()) {
+				value = new Integer(this.cursor.getInt(column));
+			}
 		}
 		catch (SQLiteException e) {
 			this.lastError = this.toErrorCode(e);

@@ -132,7 +132,7 @@ public class NumberFormatter
     int exponent;
     try
     {
-      exponent = (int)StrictMath.floor(StrictMath.log(StrictMath.abs(arg)) / StrictMath.log(10.0D));
+      exponent = (int)StrictMath.floor(StrictMath.log10(StrictMath.abs(arg)));
 
       if (exponent == -2147483648) {
         exponent = 0;

@@ -279,8 +279,11 @@ public class ZipArchive implements IArchive
 		}//Fin du catch
 		if(nRet == 0)
 		{
-			file.delete();
-			fileTemp.renameTo(file);
+			if(!fileTemp.renameTo(file))
+			{
+				fileTemp.delete();
+				nRet = 2;
+			}
 			if(!blnFind)
 			{
 				nRet = blnIsIndexed ? 13 : 1;
@@ -410,8 +413,11 @@ public class ZipArchive implements IArchive
 		}//Fin du catch
 		if(nRet == 0)
 		{
-			file.delete();
-			fileTemp.renameTo(file);
+			if(!fileTemp.renameTo(file))
+			{
+				fileTemp.delete();
+				nRet = 2;
+			}
 			if(!blnFind)
 			{
 				nRet = (nIndex > 0)	? 13 : 1;
@@ -804,9 +810,11 @@ public class ZipArchive implements IArchive
 			}//Fin du if, si le stream est encore ouvert
 			if(!blnIsEmpty)
 			{
-				// Supprime l'ancien fichier et renome le fichier temporaire
-				file.delete();
-				fileTemp.renameTo(file);
+				// Remplace l'ancien fichier par le fichier temporaire
+				if(!fileTemp.renameTo(file))
+				{
+					throw new IOException(file.getPath());
+				}
 			}
 			nRet = 0;
 		}//Fin du try, ajout d'un fichier

@@ -743,6 +743,15 @@ public class ZipArchive implements IArchive
 				{
 					if(blnOverwriteExisting)
 					{
+						out.close();
+						if(blnIsEmpty)
+						{
+							createEmptyArchive();
+						}
+						else
+						{
+							fileTemp.delete();
+						}
 						return 1;
 					}//Fin du if, on a spécifié un fichier inexistant ou une entrée correspondant à un répertoire
 					continue;
@@ -752,6 +761,15 @@ public class ZipArchive implements IArchive
 				{
 					if(blnOverwriteExisting)
 					{
+						out.close();
+						if(blnIsEmpty)
+						{
+							createEmptyArchive();
+						}
+						else
+						{
+							fileTemp.delete();
+						}
 						return 8;
 					}
 					continue;

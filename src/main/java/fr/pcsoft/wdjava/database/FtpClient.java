@@ -1341,6 +1341,7 @@ public class FtpClient implements Storage {
             }
             switch (ret) {
                 case 1:
+                case 2:
                     throw new DatabaseException(MessageResources.getUnformattedMessage(messages[9]));
                 default:
                     found = true;

@@ -69,6 +69,10 @@ public class WDAPIFtpTest
 		assertTrue(WDAPIFtp.ftpRecupere(id, "/envois/donnees.bin", recu.getPath(), new WDChaineU("")).getBoolean());
 		assertArrayEquals(contenu, Files.readAllBytes(recu.toPath()));
 
+		// un fichier du dossier envoyé qui ne s'ouvre pas fait échouer l'envoi
+		Files.createSymbolicLink(new File(local.getParentFile(), "perdu.bin").toPath(), new File(dossier.getRoot(), "absent.bin").toPath());
+		assertFalse(WDAPIFtp.ftpEnvoie(id, local.getParent(), "/envois", new WDChaineU("")).getBoolean());
+
 		assertTrue(WDAPIFtp.ftpSupprimeFichier(id, "/envois/donnees.bin").getBoolean());
 		assertFalse(new File(serveur.getRacine(), "envois/donnees.bin").exists());
 		assertTrue(WDAPIFtp.ftpDeconnecte(id).getBoolean());

@@ -703,6 +703,9 @@ public class FtpClient implements Storage {
         try {
             if(passiveMode){
                 socket = openPassiveConnection();
+                if (socket == null) {
+                    throw new SocketTimeoutException();
+                }
                 sendCommand(code,command,argument);
             }
             else{

@@ -4,6 +4,7 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.util.Collections;
 
+import org.apache.ftpserver.DataConnectionConfigurationFactory;
 import org.apache.ftpserver.FtpServer;
 import org.apache.ftpserver.FtpServerFactory;
 import org.apache.ftpserver.ftplet.Authority;
@@ -27,6 +28,14 @@ public class ServeurFtpLocal
 
 	public ServeurFtpLocal(File racine) throws Exception
 	{
+		this(racine, null);
+	}
+
+	/**
+	 * @param adressePassive l'adresse annoncée en réponse à PASV, ou null pour celle du serveur
+	 */
+	public ServeurFtpLocal(File racine, String adressePassive) throws Exception
+	{
 		this.racine = racine;
 		racine.mkdirs();
 		try (ServerSocket s = new ServerSocket(0))
@@ -37,6 +46,9 @@ public class ServeurFtpLocal
 		ListenerFactory ecoute = new ListenerFactory();
 		ecoute.setServerAddress("127.0.0.1");
 		ecoute.setPort(port);
+		DataConnectionConfigurationFactory donnees = new DataConnectionConfigurationFactory();
+		donnees.setPassiveExternalAddress(adressePassive);
+		ecoute.setDataConnectionConfiguration(donnees.createDataConnectionConfiguration());
 		fabrique.addListener("default", ecoute.createListener());
 		UserManager utilisateurs = new PropertiesUserManagerFactory().createUserManager();
 		BaseUser u = new BaseUser();

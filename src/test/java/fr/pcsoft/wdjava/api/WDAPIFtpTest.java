@@ -105,9 +105,21 @@ public class WDAPIFtpTest
 	}
 
 	@Test
-	public void refuseUnMauvaisMotDePasse()
+	public void refuseUnMauvaisMotDePasse() throws Exception
 	{
 		assertEquals(-1, WDAPIFtp.ftpConnecte("127.0.0.1", ServeurFtpLocal.UTILISATEUR, "faux", serveur.getPort(), 1, 20).getInt());
 		assertEquals(-1, WDAPIFtp.ftpConnecte("127.0.0.1", ServeurFtpLocal.UTILISATEUR, ServeurFtpLocal.MOT_DE_PASSE, 1, 1, 2).getInt());
+
+		// une connexion de données passive qui n'aboutit pas est une erreur réseau
+		ServeurFtpLocal injoignable = new ServeurFtpLocal(dossier.newFolder("ftp2"), "127.0.0.2");
+		try
+		{
+			int id = WDAPIFtp.ftpConnecte("127.0.0.1", ServeurFtpLocal.UTILISATEUR, ServeurFtpLocal.MOT_DE_PASSE, injoignable.getPort(), 1, 2).getInt();
+			assertFalse(WDAPIFtp.ftpEnvoie(id, dossier.newFile("a.txt").getPath(), "/a.txt", new WDChaineU("")).getBoolean());
+		}
+		finally
+		{
+			injoignable.arreter();
+		}
 	}
 }

@@ -140,7 +140,7 @@ public class FieldLink implements LinkAccessor
         public void setFieldName(String name)
         {
                 fName= StringEscaper.escape(name.toLowerCase());
-                setEnabled(((Table)getSourceTable()).getField(name)!=null);
+                setEnabled(getSourceTable()!=null && ((Table)getSourceTable()).getField(name)!=null);
                 alias= null;
         }
 

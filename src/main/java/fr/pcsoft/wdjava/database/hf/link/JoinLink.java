@@ -109,7 +109,7 @@ public class JoinLink extends FieldLink
         public void setFieldName(String name)
         {
                 vFname= StringEscaper.escape(name.toLowerCase());
-                setEnabled(((Table)getSourceTable()).getField(name)!=null);
+                setEnabled(getSourceTable()!=null && ((Table)getSourceTable()).getField(name)!=null);
                 alias= null;
         }
         

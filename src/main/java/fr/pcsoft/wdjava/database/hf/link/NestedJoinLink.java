@@ -114,7 +114,7 @@ public class NestedJoinLink  extends JoinLink
         public void setFieldName(String name)
         {
                 tFname = StringEscaper.escape(name.toLowerCase());
-                setEnabled(((Table)getSourceTable()).getField(name)!=null);
+                setEnabled(getSourceTable()!=null && ((Table)getSourceTable()).getField(name)!=null);
                 alias = null;
         }
 

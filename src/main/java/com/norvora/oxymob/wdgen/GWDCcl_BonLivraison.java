@@ -572,7 +572,7 @@ class GWDCcl_BonLivraison extends WDClasse
 
 			vWD_lbSuppressionPossible.setValeur(false) ;
 			// Recherche des lignes de BL bloquant la suppression (statut SAVA).
-			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidbl").setValeur(vWD_npIdLigneBl);
+			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidlignebl").setValeur(vWD_npIdLigneBl);
 			WDAPIHF.getFichierSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl").getRubriqueSansCasseNiAccent("pidstatut_validation").setValeur(GWDCcl_BDTableParametres_OxyTrace.fWD_nGetIdParCode(new WDChaineU("TBL_ZPARAM_STATUT"),new WDChaineU("SAVA")));
 			if (WDAPIHF.hExecuteRequete(WDAPIHF.getRequeteSansCasseNiAccent("qsel_bl_suppressionpossible_selon_idbl")).getBoolean())
 			{

@@ -147,6 +147,13 @@ public class BackOfficeTest
 			assertEquals(code("TBL_ZPARAM_ETAT_LIGNE", "EAVA"), action(actions[i], "id_etat_ligne").getInt());
 			assertEquals(etats[i], action(actions[i], "etat_automate").getString());
 		}
+		// la ligne de BL de l'entrée validée ne se supprime plus, l'autre ligne du même BL si
+		ajoute("TBL_BL", "NUM_BL", "BL0000001");
+		int bl = ajoute("TBL_BL", "NUM_BL", "BL0000002");
+		assertEquals(1, ajoute("TBL_LIGNE_BL", "ID_BL", bl, "NUM_SERIE", "B-0001"));
+		int autre = ajoute("TBL_LIGNE_BL", "ID_BL", bl, "NUM_SERIE", "B-0009");
+		assertFalse(GWDCcl_BonLivraison.fWD_bSuppressionLigneBLPossible(new WDEntier(1)).getBoolean());
+		assertTrue(GWDCcl_BonLivraison.fWD_bSuppressionLigneBLPossible(new WDEntier(autre)).getBoolean());
 		assertTrue(WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("tbl_materiel"), WDAPIHF.getRubriqueSansCasseNiAccent("id_materiel"), new WDEntier(b)).getBoolean());
 		assertEquals(reprise, WDAPIHF.getFichierSansCasseNiAccent("tbl_materiel").getRubriqueSansCasseNiAccent("id_action_en_cours").getInt());
 

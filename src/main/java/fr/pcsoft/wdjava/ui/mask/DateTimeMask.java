@@ -2356,6 +2356,10 @@ public class DateTimeMask implements MaskInputHandler
 
     this.maxDateType = -1;
     this.maxTimeType = -1;
+    this.tokenStart = -1;
+    this.charStart = -1;
+    this.tokenEnd = -1;
+    this.charEnd = -1;
 
     String l_expandedMask = l_mask;
     if (l_mask.equals(LABELS[59]))

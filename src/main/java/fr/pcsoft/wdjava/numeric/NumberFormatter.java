@@ -283,7 +283,7 @@ public class NumberFormatter
         }
         result = output.substring(0, i) + accMinus + output.substring(i, output.length());
       }
-      else if ((radix != 10) && (arg < 0.0D))
+      else if ((radix != 10) && (arg < 0.0D) && (width1 > 0))
         result = output.substring(output.length() - width1, output.length());
       else
         result = output;

@@ -21,6 +21,7 @@ public class WDAPINumTest
 		assertEquals("-2.50", WDAPINum.numeriqueVersChaine(new WDReel(-2.5), ".2f").getString());
 		assertEquals("1,5", WDAPINum.numeriqueVersChaine(new WDReel(1.5), ",1f").getString());
 		assertEquals("ff", WDAPINum.numeriqueVersChaine(new WDEntier(255), "x").getString());
+		assertEquals("ffffffffffffff01", WDAPINum.numeriqueVersChaine(new WDEntier(-255), "x").getString());
 		assertEquals("0.0001", WDAPINum.numeriqueVersChaine(new WDReel(0.0001), ".4f").getString());
 		assertEquals("2.50e-01", WDAPINum.numeriqueVersChaine(new WDReel(0.25), ".2e").getString());
 		assertEquals("1.00e+03", WDAPINum.numeriqueVersChaine(new WDEntier(1000), ".2e").getString());

@@ -60,7 +60,7 @@ public class NumberFormatter
     }
     else
     {
-      BigDecimal bd = new BigDecimal(actual.getDouble()).setScale(decimals, roundingMode);
+      BigDecimal bd = BigDecimal.valueOf(actual.getDouble()).setScale(decimals, roundingMode);
       try {
         if (actual.isReel())
           return new WDReel(bd.doubleValue());

@@ -425,6 +425,10 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
   public int getMode() {
     int code = 99;
     switch (lastErrorCode) {
+      case 0:
+        code = 0;
+        break;
+
       case 1062:
         code = 1;
         break;

@@ -54,7 +54,9 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
       "LONGTEXT",
       "BIGINT UNSIGNED",
       "TIME",
-      "INT UNSIGNED"};
+      "INT UNSIGNED",
+      "SELECT * FROM ",
+      " WHERE "};
 
   /**
    * {@inheritDoc}
@@ -99,8 +101,8 @@ public class MySqlDialect extends AbstractJdbcAccess implements Describable {
   public String buildRangeDdl(String columnName, String partitionPrefix, String fileGroup,
       String databaseName, long minValue, long maxValue, String schemaName, boolean increment) {
     StringBuffer sb = new StringBuffer("");
-    sb.append(strings[7]).append(columnName);
-    sb.append(strings[4]).append(partitionPrefix).append(fileGroup).append(databaseName);
+    sb.append(strings[39]).append(columnName);
+    sb.append(strings[40]).append(partitionPrefix).append(fileGroup).append(databaseName);
     sb.append(strings[5]).append(minValue).append(strings[6]).append(maxValue);
 
     return sb.toString();

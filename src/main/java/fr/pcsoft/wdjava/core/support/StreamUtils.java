@@ -178,7 +178,7 @@ public class StreamUtils {
 				String line = null;
 	 			
 				while ((line = bufferedReader.readLine()) != null) {
-					sb.append(line);
+					sb.append(line).append('\n');
 				}
 			} finally {
 				closeQuietly(bufferedReader);

@@ -159,6 +159,23 @@ public class ZipArchive implements IArchive
 	//Fin de la méthode privée createTempFile
 
 	/**
+	 * Abandonne un ajout : ferme le stream de sortie, puis remet l'archive vide ou supprime le fichier temporaire.
+	 */
+	private void abandonAdd(final ZipOutputStream out, final boolean blnIsEmpty, final File fileTemp) throws IOException
+	{
+		out.close();
+		if(blnIsEmpty)
+		{
+			createEmptyArchive();
+		}
+		else
+		{
+			fileTemp.delete();
+		}
+	}
+	//Fin de la méthode privée abandonAdd
+
+	/**
 	 * Construit le fichier destination d'une entrée extraite dans le répertoire donné.
 	 * @throws IOException si le fichier obtenu n'est pas situé sous le répertoire destination.
 	 */
@@ -743,15 +760,7 @@ public class ZipArchive implements IArchive
 				{
 					if(blnOverwriteExisting)
 					{
-						out.close();
-						if(blnIsEmpty)
-						{
-							createEmptyArchive();
-						}
-						else
-						{
-							fileTemp.delete();
-						}
+						abandonAdd(out, blnIsEmpty, fileTemp);
 						return 1;
 					}//Fin du if, on a spécifié un fichier inexistant ou une entrée correspondant à un répertoire
 					continue;
@@ -761,15 +770,7 @@ public class ZipArchive implements IArchive
 				{
 					if(blnOverwriteExisting)
 					{
-						out.close();
-						if(blnIsEmpty)
-						{
-							createEmptyArchive();
-						}
-						else
-						{
-							fileTemp.delete();
-						}
+						abandonAdd(out, blnIsEmpty, fileTemp);
 						return 8;
 					}
 					continue;
